@@ -1,0 +1,20 @@
+package com.snail.nextqueen.log;
+
+import com.snail.nextqueen.trace.PreferenceStore;
+import com.snail.nextqueen.network.EmptyRequestCallback;
+import com.snail.nextqueen.network.bean.SystemConfigReq;
+
+/**
+ * Stores the server config under fixed preference keys, so readers must use the same key strings.
+ * Other callback events keep EmptyRequestCallback's behaviour.
+ */
+final class SystemConfigCallback extends EmptyRequestCallback<SystemConfigReq.Response> {
+
+    @Override
+    public void onSuccess(SystemConfigReq.Response data) {
+        PreferenceStore.getInstance().putInt2("config_weight", data.getData().getWeight());
+        PreferenceStore.getInstance().putInt2("config_height", data.getData().getHeight());
+        PreferenceStore.getInstance().putString2("config_bwh", data.getData().getBwh());
+        PreferenceStore.getInstance().putInt2("config_upload_file_limit", data.getData().getSingle_upload_limit());
+    }
+}

@@ -1,0 +1,14 @@
+package com.snail.nextqueen.network;
+
+import com.snail.nextqueen.NqApplication;
+import com.snail.nextqueen.log.NetworkUtils;
+
+class OfflineCachePolicy implements com.android.volley.f {
+    @Override
+    public boolean a(com.android.volley.c entry) {
+
+        // 当网络不能用时, 才使用离线数据
+        return !NetworkUtils.isNetworkConnected(NqApplication.getAppContext());
+
+    }
+}

@@ -1,0 +1,147 @@
+package com.snail.nextqueen.network;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.android.volley.s;
+import com.android.volley.t;
+import com.snail.nextqueen.NqApplication;
+import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.network.bean.base.BaseGet;
+import com.snail.nextqueen.network.bean.base.BasePost;
+import com.snail.nextqueen.network.bean.base.BaseResponse;
+import com.snail.nextqueen.network.bean.base.BaseUpload;
+import com.snail.nextqueen.network.bean.base.RequestAttr;
+import com.snail.nextqueen.ui.BaseActivity;
+import com.snail.nextqueen.ui.DataCallback;
+import com.snail.nextqueen.ui.fragment.BaseFragment;
+import com.snail.nextqueen.ui.helper.ToastHelper;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.util.UUID;
+
+import thirty.com.alexbbb.uploadservice.UploadService;
+import thirty.com.alexbbb.uploadservice.UploadServiceReceiver;
+
+/**
+ * Description: 网络请求调用类, 供UI界面调用.
+ */
+public class RequestHelper {
+
+    final static String logTag = Logger.getClassTag(RequestHelper.class);
+
+    /**
+     * 联网加载数据后将结果回调给 {@link DataCallback}
+     *
+     * @param view             UI回调视图, 只应该传 {@link BaseActivity}, {@link BaseFragment} 或 {@link NqApplication}.
+     * @param tag              联网请求标签, 请给每个请求设置唯一键, 不同界面, 避免发生冲突.
+     * @param requestAttr      请求提交的参数
+     * @param appointingResult 响应数据类型, 为null时不解析响应.
+     * @param <R>              请求参数类型
+     * @param <D>              请求返回数据类型
+     */
+    public static <R extends RequestAttr, D extends BaseResponse> void sendForView(DataCallback<D> view, String tag, R requestAttr, Class<D> appointingResult) {
+        Context context = null;
+        t queue = null;
+        if (view instanceof BaseActivity) {
+            context = (BaseActivity) view;
+            queue = ((BaseActivity) view).getRequestQueue();
+        } else if (view instanceof BaseFragment) {
+            context = ((BaseFragment) view).getActivity();
+            queue = ((BaseFragment) view).getRequestQueue();
+        } else if (view instanceof NqApplication) {
+            context = ((NqApplication) view).getApplicationContext();
+            queue = ((NqApplication) view).getVolleyQueue();
+        }
+
+        if (queue == null) {
+            throw new RuntimeException("ILoadMainData is not BaseActivity or BaseFragment or NqApplication, can't get RequestQueue for network request.");
+        }
+
+        com.android.volley.q request = buildRequest(context, tag, requestAttr, appointingResult, s.NORMAL, new ActivityResponseCallback(view));
+        view.onLoadStart();
+        queue.a(request);
+    }
+
+    public static <R extends RequestAttr, D extends BaseResponse> void send(Context context, String tag, R requestAttr,
+                                                                            Class<D> appointingResult, @NonNull RequestCallback<D> callback) {
+        sendWithPriority(context, tag, requestAttr, appointingResult, s.NORMAL, callback);
+    }
+
+    public static <R extends RequestAttr, D extends BaseResponse> void sendWithPriority(Context context, String tag, R requestAttr,
+                                                                                        Class<D> appointingResult, @NonNull s priority, @NonNull RequestCallback<D> callback) {
+        t queue = null;
+        if (context instanceof NqApplication) {
+            queue = ((NqApplication) context).getVolleyQueue();
+        } else if (context instanceof BaseActivity) {
+            queue = ((BaseActivity) context).getRequestQueue();
+        }
+        if (queue == null) {
+            throw new RuntimeException("Param context is not NsApplication or BaseActivity, can't get RequestQueue");
+        }
+        queue.a(buildRequest(context, tag, requestAttr, appointingResult, priority, callback));
+    }
+
+    private static <R extends RequestAttr, D extends BaseResponse> com.android.volley.q buildRequest(Context context, String tag, R requestAttr,
+                                                                                           Class<D> appointingResult, @NonNull s priority, @NonNull RequestCallback<D> callback) {
+        String logBody = "[" + tag
+                + " Context: " + context.toString()
+                + "]";
+        Logger.info(logTag, "REQUEST" + logBody);
+
+        com.android.volley.q request = null;
+        if (requestAttr instanceof BasePost) {
+
+            BasePost postAttr = (BasePost) requestAttr;
+            // 1: POST
+            request = new PostRequest(1, "http://api.service.example/" + postAttr.getCmd(),
+                    new PostResponseListener(logBody, appointingResult, context, callback), new PostErrorListener(callback), postAttr, priority);
+
+            request.a((Object) tag);
+
+        } else if (requestAttr instanceof BaseGet) {
+
+            BaseGet getAttr = (BaseGet) requestAttr;
+            String getUrl = "http://api.service.example/" + getAttr.functionURL() + "/" + getAttr.getParams();
+
+            // 0: GET
+            request = new GetRequest(0, getUrl,
+                    new GetResponseListener(logBody, appointingResult, context, callback), new GetErrorListener(callback), priority);
+
+            request.a((Object) tag);
+        }
+
+        return request;
+    }
+
+
+    public static t createRequestQueue(Context context) {
+        final File cacheDirectory = new File(context.getCacheDir(),
+                "nqcache");
+        final com.android.volley.toolbox.a_2 stack = new com.android.volley.toolbox.a_2(new com.android.volley.toolbox.j());
+
+        t newQueue = new t(new com.android.volley.toolbox.d(cacheDirectory,
+                10 * 1024 * 1024), stack, new OfflineCachePolicy());
+        newQueue.a();
+        return newQueue;
+    }
+
+    public static <R extends BaseUpload> String upload(Context context, R requestAttr, thirty.com.alexbbb.uploadservice.c callback) {
+        Logger.info(logTag, "[UPLOAD]REQUEST: " + context.toString() + " R: " + requestAttr.toString());
+        String token = UUID.randomUUID().toString();
+        try {
+            thirty.com.alexbbb.uploadservice.f request = RequestParamBuilder.buildUploadRequest(context, token, requestAttr);
+            thirty.com.alexbbb.uploadservice.g.a().a(request);
+
+            UploadService.a(request);
+            if (callback != null) {
+                UploadServiceReceiver.a(token, callback);
+            }
+        } catch (MalformedURLException e) {
+            ToastHelper.show("Malformed upload request. " + e.getLocalizedMessage());
+        }
+        return token;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.snail.nextqueen.network.bean;
+
+import android.support.annotation.NonNull;
+
+import com.snail.nextqueen.network.bean.base.BasePost;
+import com.snail.nextqueen.network.bean.base.PostParamDef;
+
+import lombok.Setter;
+
+/**
+ * 取消点赞
+ */
+public class CancleLikeReq extends BasePost {
+    @NonNull
+    @Override
+    public String getCmd() {
+        return "like/cancleLike";
+    }
+
+    @Setter public String cidentify;
+
+    /**
+     * Posted as activity_id, the same key and setup as activityId in LikeReq.
+     */
+    @PostParamDef("activity_id")
+    @Setter
+    public int activityId;
+}

@@ -1,0 +1,26 @@
+package com.snail.nextqueen.network.bean;
+
+import android.support.annotation.NonNull;
+
+import com.snail.nextqueen.network.bean.base.BasePost;
+import com.snail.nextqueen.network.bean.base.PostParamDef;
+
+import lombok.Setter;
+
+/**
+ * 点赞
+ */
+public class LikeReq extends BasePost {
+    @NonNull
+    @Override
+    public String getCmd() {
+        return "like/doLike";
+    }
+
+    @Setter public String cidentify;
+    /**
+     * Posted as activity_id; CancleLikeReq sends the same key to cancel the like.
+     */
+    @PostParamDef("activity_id")
+    @Setter public int activityId;
+}

@@ -1,0 +1,7 @@
+package com.snail.nextqueen.network.bean.base;
+
+/**
+ * 请求时的属性
+ */
+public interface RequestAttr {
+}

@@ -1,0 +1,21 @@
+package com.snail.nextqueen.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class BaseActivityFadeEndListener extends AnimatorListenerAdapter {
+    final BaseActivity activity;
+    BaseActivityFadeEndListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Same decrement as the animation end listener; the zero floor absorbs unmatched
+        // callbacks.
+        activity.fadeAnimationCount--;
+        if (activity.fadeAnimationCount < 0) {
+            activity.fadeAnimationCount = 0;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.snail.nextqueen.ui;
+
+import android.support.annotation.Nullable;
+
+public interface DataCallback<D> {
+    void onSuccess(@Nullable D data);
+
+    void onFailure(D error);
+
+    void onStart();
+
+    void onFinish();
+}

@@ -1,0 +1,47 @@
+package com.snail.nextqueen.ui;
+
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+import com.snail.nextqueen.log.ExternalStorageUtil;
+import com.snail.nextqueen.model.PictureBody;
+import com.snail.nextqueen.ui.adapter.ViewerPagerAdapter;
+
+import java.io.File;
+
+class GalleryDeleteCallback extends l {
+    final GalleryViewerActivity activity;
+
+    GalleryDeleteCallback(GalleryViewerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(f fragmentDialog) {
+        PictureBody body = activity.pictureBodies.remove(activity.currentPage);
+        Uri uri = Uri.parse(body.getWholeURL());
+        File f = new File(uri.getPath());
+        ExternalStorageUtil.deleteFileByName(activity, f.getName());
+
+        if (activity.imageTexts != null && activity.currentPage + 1 <= activity.imageTexts.size()) {
+            activity.imageTexts.remove(activity.currentPage);
+        }
+
+        if (activity.pictureBodies.size() > 0) {
+            activity.pagerAdapter = new ViewerPagerAdapter(activity.getSupportFragmentManager());
+            activity.pagerAdapter.setData(activity.pictureBodies, activity.imageTexts);
+            activity.pagerAdapter.notifyDataSetChanged();
+            activity.mViewPager.setAdapter(activity.pagerAdapter);
+            activity.mViewPager.setCurrentItem(activity.currentPage < activity.pictureBodies.size() ?
+                    activity.currentPage : activity.pictureBodies.size());
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void c(f fragmentDialog) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.snail.nextqueen.ui;
+
+import android.net.Uri;
+
+import com.snail.nextqueen.log.LocalMediaCallback;
+import com.snail.nextqueen.model.LocalMedia;
+
+import java.util.List;
+
+class GalleryMediaLoadCallback implements LocalMediaCallback {
+    final GalleryActivity activity;
+    final Uri uri;
+
+    GalleryMediaLoadCallback(GalleryActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+    @Override
+    public void onMediaLoaded(List<LocalMedia> medias) {
+        // Clear before adding so new results replace the old list, then notify so the adapter
+        // redraws.
+        activity.adapter.getData().clear();
+        activity.adapter.getData().addAll(medias);
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public Uri getBaseUri() {
+        return uri;
+    }
+}

@@ -1,0 +1,6 @@
+package com.snail.nextqueen.ui;
+
+public interface HostActivity {
+
+    void onTabSelected(int tabId);
+}

@@ -1,0 +1,68 @@
+package com.snail.nextqueen.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.ui.fragment.AgentSpaceFragment;
+import com.snail.nextqueen.ui.fragment.BaseFragment;
+import com.snail.nextqueen.ui.fragment.ContestFragment;
+import com.snail.nextqueen.ui.fragment.NewestPostFragment;
+import com.snail.nextqueen.ui.fragment.NormalSpaceFragment;
+import com.snail.nextqueen.ui.fragment.RankFragment2;
+import com.snail.nextqueen.ui.fragment.StarSpaceAccessFragment;
+
+import java.util.ArrayList;
+
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
+    final MainActivity activity;
+    ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        BaseFragment fragment = null;
+        Logger.error(activity.TAG, "position: " + position);
+        switch (position) {
+            case 0:
+                fragment = new NewestPostFragment();
+                break;
+            case 1:
+                fragment = new RankFragment2();
+                break;
+            case 2:
+                fragment = new ContestFragment();
+                break;
+            default:
+                // The last tab depends on the type of the user
+                int userType = activity.getUserType();
+                Logger.error(activity.TAG, "Adapter userType: " + userType);
+                switch (userType) {
+                    case 1:
+                        fragment = StarSpaceAccessFragment.newSpaceInstance(activity.getUserId());
+                        fragments.add(position, fragment);
+                        return fragment;
+                    case 2:
+                        fragment = AgentSpaceFragment.newInstance();
+                        fragments.add(position, fragment);
+                        return fragment;
+                    default:
+                        fragment = NormalSpaceFragment.newInstance();
+                        fragments.add(position, fragment);
+                        return fragment;
+                }
+        }
+        fragments.add(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 4;
+    }
+}

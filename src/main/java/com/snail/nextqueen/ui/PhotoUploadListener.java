@@ -1,0 +1,44 @@
+package com.snail.nextqueen.ui;
+
+import android.app.Activity;
+
+import com.snail.nextqueen.R;
+import com.snail.nextqueen.network.bean.DummyResponse;
+import com.snail.nextqueen.ui.dialog.ErrorDialog;
+import com.snail.nextqueen.ui.helper.ToastHelper;
+
+import thirty.com.alexbbb.uploadservice.c;
+
+class PhotoUploadListener extends c<DummyResponse> {
+    final PhotoUploadActivity activity;
+
+    PhotoUploadListener(PhotoUploadActivity activity, Class<DummyResponse> dummyResponseClass) {
+        super(dummyResponseClass);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(int progress) {
+        if (progress > 100) {
+            activity.uploadDialog.markComplete();
+        } else {
+            activity.uploadDialog.setProgress(progress);
+        }
+    }
+
+    @Override
+    protected void a(Exception e) {
+        activity.uploadDialog.dismiss();
+        new ErrorDialog(activity, e, new PhotoUploadRetryCallback(this)).show();
+    }
+
+    @Override
+    protected void a(DummyResponse dummyResponse) {
+        activity.uploadDialog.dismiss();
+        ToastHelper.show(R.string.upload_success);
+        if(activity.resultIntent != null) {
+            activity.setResult(Activity.RESULT_OK, activity.resultIntent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.snail.nextqueen.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.snail.nextqueen.log.ShareHelper;
+import com.snail.nextqueen.ui.dialog.LoadingController;
+
+/**
+ * Shares the page once the image request settles; both paths read activity.shareInfo, so it must
+ * be set first.
+ */
+class ShareImageTarget implements com.squareup.a.bi {
+    final WebViewActivity activity;
+    final LoadingController listener;
+
+    ShareImageTarget(WebViewActivity activity, LoadingController listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    /**
+     * Close the loading indicator before sharing with the bitmap.
+     */
+    @Override
+    public void a(Bitmap bitmap, com.squareup.a.aq from) {
+        listener.dismiss();
+        ShareHelper.share(activity, 1, activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.url, bitmap);
+    }
+
+    /**
+     * Sharing still goes ahead, just with a null image.
+     */
+    @Override
+    public void a(Drawable drawable) {
+        listener.dismiss();
+        ShareHelper.share(activity, 1, activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.url, null);
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        // Ignore
+    }
+}

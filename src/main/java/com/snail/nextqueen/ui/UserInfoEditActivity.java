@@ -1,0 +1,168 @@
+package com.snail.nextqueen.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.animation.property.PropertyAnimator;
+import com.snail.nextqueen.R;
+import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.model.StarUserDetail;
+import com.snail.nextqueen.network.bean.UserInfoEditReq$Response;
+import com.snail.nextqueen.trace.PreferenceStore;
+import com.snail.nextqueen.ui.fragment.AgentInfoEditFragment;
+import com.snail.nextqueen.ui.fragment.NormalInfoEditFragment;
+import com.snail.nextqueen.ui.fragment.StarInfoEditFragment;
+
+/**
+ * Hosts one edit fragment chosen by key_user_type and asks before leaving with unsaved input.
+ */
+public class UserInfoEditActivity extends BaseActivity {
+
+    @InjectView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @InjectView(R.id.cover_view)
+    View coverView;
+
+    Fragment contentFragment;
+    int userType;
+
+    private final String tag = Logger.getClassTag(UserInfoEditActivity.class);
+
+    public static Intent createIntent(Context context, int userType) {
+        Intent intent = new Intent(context, UserInfoEditActivity.class);
+        intent.putExtra("key_user_type", userType);
+        return intent;
+    }
+
+    public static Intent createStarEditIntent(Context context, StarUserDetail starUserDetail) {
+        Intent intent = new Intent(context, UserInfoEditActivity.class);
+        intent.putExtra("key_user_type", 1);
+        intent.putExtra("key_star_user_info", starUserDetail);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container_layout);
+        ButterKnife.inject(this);
+        initToolbarTitle(R.string.app_name);
+        toolbar.setNavigationOnClickListener(new UserInfoEditNavigationListener(this));
+        // A missing type gives 16, which hits the default branch: a plain StarInfoEditFragment.
+        userType = getIntent().getIntExtra("key_user_type", 16);
+        switch (userType) {
+            case 1:
+                // Type 1 with a passed detail edits that star; without one it starts empty.
+                if (getIntent().getSerializableExtra("key_star_user_info") != null) {
+                    contentFragment = StarInfoEditFragment
+                            .newInstanceWithDetail((StarUserDetail) getIntent().getSerializableExtra("key_star_user_info"));
+                } else {
+                    contentFragment = StarInfoEditFragment.newInstance();
+                }
+                break;
+            case 2:
+                contentFragment = new AgentInfoEditFragment();
+                break;
+            case 3:
+                contentFragment = new NormalInfoEditFragment();
+                break;
+            default:
+                contentFragment = new StarInfoEditFragment();
+                break;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, contentFragment);
+        transaction.commit();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only ACTION_DOWN of back is intercepted, and it is always consumed and routed through
+        // confirmExit.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction()
+                == KeyEvent.ACTION_DOWN) {
+            confirmExit();
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    final void confirmExit() {
+        boolean hasChanged = false;
+        // Each fragment reports input its own way. Any other fragment counts as unchanged and
+        // closes directly.
+        if (contentFragment instanceof AgentInfoEditFragment) {
+            hasChanged = ((AgentInfoEditFragment) contentFragment).hasContent();
+        } else if (contentFragment instanceof NormalInfoEditFragment) {
+            hasChanged = ((NormalInfoEditFragment) contentFragment).hasContent();
+        } else if (contentFragment instanceof StarInfoEditFragment) {
+            hasChanged = ((StarInfoEditFragment) contentFragment).isFormFilled();
+        }
+        if (hasChanged) {
+            new MaterialDialog.Builder(this)
+                    .a(R.string.user_info_edit_exit_title)
+                    .b(getString(R.string.user_info_edit_exit_content))
+                    .e(android.R.string.cancel)
+                    .c(android.R.string.ok)
+                    .a(new UserInfoEditDismissCallback(this))
+                    .f();
+        } else {
+            finish();
+        }
+    }
+
+    public void onUserInfoSaved(@Nullable final UserInfoEditReq$Response response) {
+        // A null response finishes with RESULT_CANCELED and stores nothing.
+        if (response == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+        } else {
+            int oldType = getUserType();
+            // Type 1 with status 2 or 7 also opens photo upload. The id comes from the passed
+            // detail if present, else from the response.
+            if (response.getData().getType() == 1
+                    && (response.getData().getStatus() == 2
+                    || response.getData().getStatus() == 7)) {
+                if (getIntent().getSerializableExtra("key_star_user_info") != null) {
+                    startActivity(PhotoUploadActivity.createIntent(UserInfoEditActivity.this, false, ((StarUserDetail)
+                            getIntent().getSerializableExtra("key_star_user_info")).getId()));
+                } else {
+                    startActivity(PhotoUploadActivity.createIntent(UserInfoEditActivity.this, false, response.getData().getId()));
+                }
+            }
+            // Stored type 2 with returned type 1 keeps 2; every other combination stores the
+            // returned type.
+            if (!(oldType == 2 && response.getData().getType() == 1)) {
+                PreferenceStore.getInstance().putInt2("user_type", response.getData().getType());
+            }
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    public void showCoverFadeIn() {
+        // Fades alpha from 0 to 1 over 500 ms; CoverShowCallback gets the animation events.
+        PropertyAnimator coverFadeIn = PropertyAnimator.ofFloat(coverView, "alpha", new float[]{0.0F, 1.0F}).setDuration(500L);
+        coverFadeIn.addListener(new CoverShowCallback(this));
+        coverFadeIn.start();
+    }
+
+    public void showCoverFadeOut() {
+        PropertyAnimator coverFadeOut = PropertyAnimator.ofFloat(coverView, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L);
+        coverFadeOut.addListener(new CoverHideCallback(this));
+        coverFadeOut.start();
+    }
+}

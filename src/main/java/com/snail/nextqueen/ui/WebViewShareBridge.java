@@ -1,0 +1,27 @@
+package com.snail.nextqueen.ui;
+
+import android.webkit.JavascriptInterface;
+
+class WebViewShareBridge {
+    final WebViewActivity activity;
+    WebViewShareBridge(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called from page JavaScript off the UI thread; later calls overwrite earlier values.
+     */
+    @JavascriptInterface
+    public void setShareInfo(String title, String content, String extraInfo, String url) {
+        if (activity.shareInfo == null) {
+            activity.shareInfo = new ShareInfo2(activity);
+        }
+        activity.shareInfo.hasShareInfo = true;
+        activity.shareInfo.extraInfo = extraInfo;
+        activity.shareInfo.url = url;
+        activity.shareInfo.title = title;
+        activity.shareInfo.content = content;
+        // Rebuild the options menu so it reflects the new share data.
+        activity.supportInvalidateOptionsMenu();
+    }
+}

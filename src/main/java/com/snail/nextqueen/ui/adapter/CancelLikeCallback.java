@@ -1,0 +1,58 @@
+package com.snail.nextqueen.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.snail.nextqueen.R;
+import com.snail.nextqueen.model.ActiveMsg;
+import com.snail.nextqueen.network.RequestCallback;
+import com.snail.nextqueen.network.bean.CancleLikeReq$Response;
+import com.snail.nextqueen.ui.helper.ToastHelper;
+
+/**
+ * Only code 200 counts as success. The model is changed first, then notifyDataSetChanged redraws
+ * rows from it.
+ */
+class CancelLikeCallback implements RequestCallback<CancleLikeReq$Response> {
+    final StarSpaceAdapter adapter;
+    final ActiveMsg msg;
+    final ImageView likeView;
+
+    CancelLikeCallback(StarSpaceAdapter adapter, ActiveMsg msg, ImageView view) {
+        this.adapter = adapter;
+        this.msg = msg;
+        likeView = view;
+    }
+
+    @Override
+    public void onSuccess(CancleLikeReq$Response response) {
+        // Any other code shows the server message and leaves the count and flag unchanged.
+        if (response.getCode() == 200) {
+            msg.setLikeNumber(msg.getLikeNumber() - 1);
+            msg.setHasPraised(false);
+
+            adapter.notifyDataSetChanged();
+        } else {
+            ToastHelper.show(response.getMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(CancleLikeReq$Response response) {
+        // Re-enables taps so the user can retry after a failed request.
+        likeView.setClickable(true);
+
+        // A null response falls back to the generic loading-failed text.
+        if (response != null) {
+            ToastHelper.show(response.getMsg());
+        } else {
+            ToastHelper.show(adapter.context.getString(R.string.loading_fail));
+        }
+    }
+
+    @Override
+    public void onNetworkError() {
+        likeView.setClickable(true);
+
+        ToastHelper.show(R.string.hint_no_network_plz_retry);
+    }
+}

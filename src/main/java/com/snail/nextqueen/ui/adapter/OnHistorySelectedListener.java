@@ -1,0 +1,8 @@
+package com.snail.nextqueen.ui.adapter;
+
+/**
+ * Receives the history text of the row the user tapped.
+ */
+public interface OnHistorySelectedListener {
+    void onHistorySelected(String key);
+}

@@ -1,0 +1,25 @@
+package com.snail.nextqueen.ui.adapter;
+
+import android.view.View;
+
+import com.snail.nextqueen.network.bean.RankReq$Response$Data$StarWithPic;
+import com.snail.nextqueen.ui.StarSpaceActivity;
+
+/**
+ * Opens the star space for the user on this rank row.
+ */
+class StarRankClickListener implements View.OnClickListener {
+    final StarRankAdapter$ItemHolder holder;
+    final RankReq$Response$Data$StarWithPic pic;
+
+    StarRankClickListener(StarRankAdapter$ItemHolder holder, RankReq$Response$Data$StarWithPic pic) {
+        this.holder = holder;
+        this.pic = pic;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both the user id and the real name come from the entry captured at bind time.
+        holder.adapter.context.startActivity(StarSpaceActivity.createAccessIntent(holder.adapter.context, pic.getUser().getId(), pic.getUser().getRealName()));
+    }
+}

@@ -1,0 +1,31 @@
+package com.snail.nextqueen.ui.dialog;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Maps each button callback to one UploadResultListener method. The listener must not be null.
+ */
+class ErrorDialogCallback extends MaterialDialog.ButtonCallback {
+    final ErrorDialog dialog;
+    final UploadResultListener listener;
+
+    ErrorDialogCallback(ErrorDialog errorDialog, UploadResultListener uploadResultListener) {
+        dialog = errorDialog;
+        listener = uploadResultListener;
+    }
+
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        listener.onRetry();
+    }
+
+    @Override
+    public void c(MaterialDialog materialDialog) {
+        listener.onAbandon();
+    }
+
+    @Override
+    public void d(MaterialDialog materialDialog) {
+        listener.onRewrite();
+    }
+}

@@ -1,0 +1,60 @@
+package com.snail.nextqueen.ui.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.annotation.StringRes;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.snail.nextqueen.R;
+
+/**
+ * Plain progress dialog with no action buttons. It uses the same layout and default title as
+ * UploadProgressDialog.
+ */
+public final class LoadingController {
+
+    private MaterialDialog dialog;
+    private ProgressBar progressBar;
+
+    public LoadingController(Context context) {
+        // Defaults the builder flag to false.
+        this(context, false);
+    }
+
+    public LoadingController(Context context, boolean indeterminate) {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_progress_layout, null);
+        progressBar = ((ProgressBar) dialogView.findViewById(R.id.progress_bar));
+        progressBar.setProgress(0);
+        dialogBuilder.a(R.string.dialog_hint_uploading)
+                .a(indeterminate).customView(dialogView, false);
+        dialog = dialogBuilder.e();
+    }
+
+    public void setTitle(CharSequence title) {
+        dialog.setTitle(title);
+    }
+
+    public void setTitle(@StringRes int stringResId) {
+        dialog.setTitle(stringResId);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public void setIndeterminate(boolean indeterminate) {
+        progressBar.setIndeterminate(indeterminate);
+    }
+
+    public void setOnCancelListener(DialogInterface.OnCancelListener callback) {
+        dialog.setOnCancelListener(callback);
+    }
+}

@@ -1,0 +1,125 @@
+package com.snail.nextqueen.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.snail.nextqueen.NqApplication;
+import com.snail.nextqueen.ui.BaseActivity;
+import com.snail.nextqueen.ui.helper.AnalyticsHelper;
+import com.snail.nextqueen.ui.helper.ToastHelper;
+
+/**
+ * Base for fragments hosted by a BaseActivity. While detached, host lookups return null, -1, "" or
+ * 0, or do nothing.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected int tabIndex = 0;
+    protected boolean visibleHintSent = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsHelper.getTracker().register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Adds a fixed entry before the superclass saves, so the bundle always holds at least this
+        // one key.
+        outState.putString("FIX_FRAGMENT_LOSS_STATE_BUG",
+                "FIX_FRAGMENT_LOSS_STATE_BUG");
+        super.onSaveInstanceState(outState);
+    }
+
+    public final void showToast(CharSequence text) {
+        ToastHelper.show(text);
+    }
+
+    protected void showAlert(CharSequence message) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().showAlert(message);
+        }
+    }
+
+    /**
+     * Asks the host to load its status text, but always returns an empty string.
+     */
+    protected String getStatusText() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().loadStatusText();
+        }
+        return "";
+    }
+
+    protected void showErrorCode(int code) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().showErrorCode(code);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Each time the page becomes visible, tabIndex goes to showErrorCode. The options menu is
+        // rebuilt on both show and hide.
+        if (isVisibleToUser) {
+            showErrorCode(tabIndex);
+        }
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    @Nullable
+    public final com.android.volley.t getRequestQueue() {
+        return getNqApplication() == null ? null : getNqApplication().getRequestQueue();
+    }
+
+    @Nullable
+    public final NqApplication getNqApplication() {
+        return getBaseActivity() == null ? null : getBaseActivity().getNqApplication();
+    }
+
+    public final int getHostState() {
+        return getBaseActivity() != null ? getBaseActivity().getHostState() : -1;
+    }
+
+    public final String getHostLabel() {
+        return getBaseActivity() != null ? getBaseActivity().getHostLabel() : "";
+    }
+
+    public final int getHostCode() {
+        return getBaseActivity() != null ? getBaseActivity().getHostCode() : 0;
+    }
+
+    public final void bindView(View rootView) {
+        bindViewWith(rootView, null, null);
+    }
+
+    @Nullable
+    protected BaseActivity getBaseActivity() {
+        // Throws ClassCastException if the host activity is not a BaseActivity.
+        return (BaseActivity) getActivity();
+    }
+
+    public final void bindViewWith(View rootView, @Nullable com.squareup.a.ak imageLoader,
+            @Nullable Object tag) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().bindViewWith(rootView, imageLoader, tag);
+        }
+    }
+
+    public final void bindViews(View... views) {
+        // A null varargs array is ignored, but an empty one is still passed to the host.
+        if (views == null) {
+            return;
+        }
+        if (getBaseActivity() != null) {
+            getBaseActivity().bindViews(views);
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.snail.nextqueen.ui.fragment;
+
+import android.support.annotation.Nullable;
+
+import com.snail.nextqueen.R;
+import com.snail.nextqueen.model.KeywordTags;
+import com.snail.nextqueen.network.RequestCallback;
+import com.snail.nextqueen.network.bean.KeywordSearchReq;
+import com.snail.nextqueen.ui.helper.ToastHelper;
+
+import java.util.List;
+
+/**
+ * 关键词搜索回调
+ */
+class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response> {
+    final SearchFragment fragment;
+    final boolean clearInput;
+
+    KeywordSearchCallback(SearchFragment fragment, boolean clearInput) {
+        this.fragment = fragment;
+        this.clearInput = clearInput;
+    }
+
+    @Override
+    public void onSuccess(KeywordSearchReq.Response response) {
+        // Results that arrive after the fragment is detached are dropped, because getActivity
+        // returns null then.
+        if (fragment.getActivity() != null) {
+            fragment.hideSearchProgress();
+            if (response != null && response.getData() != null) {
+                KeywordTags keywordTags = response.getData().getKeywordTags();
+                if (keywordTags != null) {
+                    List userKeywords = keywordTags.getUser();
+                    List keywords = keywordTags.getKeyword();
+                    // Splices the first two user tags into the keyword list, so [k0,k1,k2,k3]
+                    // becomes [k0,k1,u0,k2,k3,u1]. Inserting at index 5 needs at least four
+                    // keywords before the first insert.
+                    if (keywords != null && userKeywords != null
+                            && userKeywords.size() >= 2) {
+                        keywords.add(2, userKeywords.get(0));
+                        keywords.add(5, userKeywords.get(1));
+                    }
+                    // clearInput picks the setKeywords overload; only the non-clearing path
+                    // attaches the click listener.
+                    if (!clearInput) {
+                        fragment.keywordView.setKeywords(fragment.getActivity(), keywords,
+                                fragment.clickListener);
+                    } else {
+                        fragment.keywordView.setKeywords(fragment.getActivity(), keywords);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNetworkError() {
+
+    }
+
+    @Override
+    public void onFailure(@Nullable KeywordSearchReq.Response response) {
+        if (fragment.getActivity() != null) {
+            if (response != null) {
+                ToastHelper.show(response.msg);
+            } else {
+                ToastHelper.show(R.string.load_keywords_fail);
+            }
+        }
+    }
+}

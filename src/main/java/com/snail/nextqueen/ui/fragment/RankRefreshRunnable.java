@@ -1,0 +1,18 @@
+package com.snail.nextqueen.ui.fragment;
+
+/**
+ * 刷新列表
+ */
+class RankRefreshRunnable implements Runnable {
+    final RankFragment2 rankFragment;
+
+    RankRefreshRunnable(RankFragment2 rankFragment) {
+        this.rankFragment = rankFragment;
+    }
+
+    @Override
+    public void run() {
+        // Each run triggers a full onRefresh, so posting this twice refreshes twice.
+        rankFragment.onRefresh();
+    }
+}

@@ -1,0 +1,45 @@
+package com.snail.nextqueen.ui.fragment;
+
+import com.snail.nextqueen.R;
+import com.snail.nextqueen.ui.UserInfoEditActivity;
+
+/**
+ * 角色类型选择对话框回调
+ */
+class RoleTypeDialogCallback extends com.afollestad.materialdialogs.l {
+    final RoleSelectedFragment fragment;
+    final int selectedType;
+
+    /**
+     * selectedType must be one of the three view ids handled below; any other id makes the
+     * callback do nothing.
+     */
+    RoleTypeDialogCallback(RoleSelectedFragment fragment, int selectedType) {
+        this.fragment = fragment;
+        this.selectedType = selectedType;
+    }
+
+    @Override
+    public void b(com.afollestad.materialdialogs.f dialog) {
+        // Each id maps to edit screen type 1, 2 or 3, and all three use request code 1, so
+        // onActivityResult cannot tell them apart by code.
+        switch (selectedType) {
+            case R.id.tv_self_recommendation:
+                fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
+                        1), 1);
+                break;
+
+            case R.id.tv_agent:
+                fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
+                        2), 1);
+                break;
+
+            case R.id.tv_viewer:
+                fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
+                        3), 1);
+                break;
+
+            default:
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.snail.nextqueen.ui.fragment;
+
+import android.view.View;
+
+class ViewerPagerImageCallback implements com.squareup.a.m {
+    final ViewerPagerFragment fragment;
+
+    ViewerPagerImageCallback(ViewerPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Both overrides hide the progress bar, so it disappears whichever one runs.
+     */
+    @Override
+    public void a() {
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void b() {
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+}

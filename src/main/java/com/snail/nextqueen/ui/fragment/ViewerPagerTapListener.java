@@ -1,0 +1,31 @@
+package com.snail.nextqueen.ui.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 点击关闭界面
+ */
+class ViewerPagerTapListener implements View.OnTouchListener, uk.co.senab.photoview.j {
+    final ViewerPagerFragment fragment;
+
+    ViewerPagerTapListener(ViewerPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Finishes the hosting activity; getActivity must be non-null.
+     */
+    @Override
+    public void a(View view, float v, float v1) {
+        fragment.getActivity().finish();
+    }
+
+    /**
+     * Returns false so the touch is not consumed and reaches other handlers.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

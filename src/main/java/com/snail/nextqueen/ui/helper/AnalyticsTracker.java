@@ -1,0 +1,27 @@
+package com.snail.nextqueen.ui.helper;
+
+import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.l;
+import com.snail.nextqueen.log.Logger;
+
+public class AnalyticsTracker {
+    l tracker;
+    private final String tag = Logger.getClassTag(AnalyticsTracker.class);
+
+    /**
+     * The screen is named after the class's simple name, so renaming an activity changes its
+     * reported name.
+     */
+    public void trackScreen(Class<?> activityClass) {
+        Logger.debug(tag, activityClass.getSimpleName());
+        tracker.a(activityClass.getSimpleName());
+        tracker.a(new g().a());
+    }
+
+    /**
+     * Uses the runtime class, not the declared type.
+     */
+    public void trackScreen(Object object) {
+        trackScreen(object.getClass());
+    }
+}

@@ -1,0 +1,30 @@
+package com.snail.nextqueen.ui.helper;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+
+/**
+ * Removes the tracked download and stops listening for its broadcasts.
+ */
+class CancelDownloadDialogCallback extends l {
+    final VersionUpdateHelper helper;
+
+    CancelDownloadDialogCallback(VersionUpdateHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void b(f dialog) {
+        if (helper.downloadManager != null) {
+            helper.downloadManager.remove(helper.downloadId);
+            // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+            // registered, for example after completion has already unregistered it. That case is
+            // ignored.
+            try {
+                helper.activity.unregisterReceiver(helper.clickReceiver);
+                helper.activity.unregisterReceiver(helper.completeReceiver);
+            } catch (IllegalArgumentException e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.snail.nextqueen.ui.helper;
+
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+import com.snail.nextqueen.model.VersionInfo;
+
+/**
+ * Enqueues the download once the user agrees to continue without Wi-Fi.
+ */
+class DownloadDialogCallback extends l {
+    final VersionUpdateHelper helper;
+    final VersionInfo version;
+
+    DownloadDialogCallback(VersionUpdateHelper helper, VersionInfo version) {
+        this.helper = helper;
+        this.version = version;
+    }
+
+    @Override
+    public void b(f dialog) {
+        helper.enqueueDownload(Uri.parse(version.getPkgURL()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.snail.nextqueen.ui.helper;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+import com.snail.nextqueen.model.VersionInfo;
+
+/**
+ * Starts the download of the offered version, which asks first when not on Wi-Fi.
+ */
+class UpdateDialogCallback extends l {
+    final VersionUpdateHelper helper;
+    final VersionInfo version;
+
+    UpdateDialogCallback(VersionUpdateHelper helper, VersionInfo version) {
+        this.helper = helper;
+        this.version = version;
+    }
+
+    @Override
+    public void b(f dialog) {
+        helper.startDownload(version);
+    }
+}

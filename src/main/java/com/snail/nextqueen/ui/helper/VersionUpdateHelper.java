@@ -1,0 +1,175 @@
+package com.snail.nextqueen.ui.helper;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.afollestad.materialdialogs.k;
+import com.android.volley.s;
+import com.snail.nextqueen.R;
+import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.log.NetworkUtils;
+import com.snail.nextqueen.log.CacheUtils;
+import com.snail.nextqueen.model.VersionInfo;
+import com.snail.nextqueen.network.RequestHelper;
+import com.snail.nextqueen.network.bean.VersionCheckReq;
+import com.snail.nextqueen.ui.BaseActivity;
+import com.snail.nextqueen.ui.dialog.LoadingController;
+
+/**
+ * Drives one update check: asks the server for the newest version, shows the update dialog,
+ * downloads the package through DownloadManager and hands the finished file to the install step.
+ */
+public class VersionUpdateHelper {
+    final String tag = Logger.getClassTag(VersionUpdateHelper.class);
+
+    VersionInfo versionInfo;
+    BaseActivity activity;
+    /**
+     * Stays -1 until a download is enqueued. Both receivers compare broadcast ids against this
+     * value.
+     */
+    long downloadId = -1;
+    DownloadManager downloadManager;
+    BroadcastReceiver clickReceiver;
+    BroadcastReceiver completeReceiver;
+    /**
+     * The receivers post here, so confirmCancelDownload and onDownloadComplete run on the looper
+     * of the thread that built this helper.
+     */
+    Handler handler;
+
+    @InjectView(R.id.update_title)
+    TextView titleTv;
+    @InjectView(R.id.update_desc)
+    TextView descTv;
+
+    /**
+     * UpdateMessageHandler and the receivers use the literals 1 and 2 rather than these constants,
+     * so keep the values in step.
+     */
+    private final int MSG_DOWNLOAD_CLICKED = 1;
+    private final int MSG_DOWNLOAD_COMPLETE = 2;
+
+    public VersionUpdateHelper(BaseActivity activity) {
+        this.activity = activity;
+        handler = new Handler(new UpdateMessageHandler(this));
+    }
+
+    /**
+     * When isSilent is true, the loading dialog is built but never shown, and the callback
+     * suppresses its result toasts.
+     */
+    public void checkUpdate(boolean isSilent) {
+        LoadingController dialog = new LoadingController(activity);
+        dialog.setMessage(R.string.menu_check_update);
+        dialog.setCancelable(true);
+        if (!isSilent) {
+            dialog.show();
+        }
+        // Stays -1 if the package lookup fails, so any server version code of 0 or more counts as
+        // newer.
+        int currentCode = -1;
+        try {
+            currentCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        VersionCheckReq req = new VersionCheckReq();
+        req.setChannelCode(activity.getAppManager().getChannelCode());
+        req.setCurrentCode(currentCode);
+        RequestHelper.sendWithPriority(activity, tag, req, VersionCheckReq.Response.class, s.IMMEDIATE, new VersionCheckCallback(this, isSilent, dialog, currentCode));
+    }
+
+    void showUpdateDialog(VersionInfo version) {
+        View customView = LayoutInflater.from(activity).inflate(R.layout.dialog_version_update, null);
+        // Binds titleTv and descTv from customView. They are null until this call.
+        ButterKnife.inject(this, customView);
+        titleTv.setText(String.format(activity.getString(R.string.dialog_version_update_title), version.getVersionName(), CacheUtils.formatSize(version.getPkgSize())));
+        descTv.setText(version.getDesc());
+        k builder = new k(activity)
+                .a(R.string.dialog_title_update_hint)
+                .a(false)
+                .a(customView, false)
+                .c(R.string.update);
+        // A forced update gets no cancel button, and the dialog is not cancelable either way.
+        if (!version.isForceUpdate()) {
+            builder.e(android.R.string.cancel);
+        }
+        builder.a(new UpdateDialogCallback(this, version))
+                .f();
+    }
+
+    /**
+     * Downloads at once on Wi-Fi. On any other connection the user must confirm first.
+     */
+    final void startDownload(VersionInfo version) {
+        if (NetworkUtils.isWifiConnected(activity)) {
+            enqueueDownload(Uri.parse(version.getPkgURL()));
+        } else {
+            new k(activity)
+                    .a(android.R.string.dialog_alert_title)
+                    .b(R.string.dialog_content_network_not_wifi)
+                    .c(R.string.goon)
+                    .e(android.R.string.cancel)
+                    .a(false)
+                    .a(new DownloadDialogCallback(this, version))
+                    .f();
+        }
+    }
+
+    /**
+     * Each call registers a fresh pair of receivers and overwrites downloadId, so only the latest
+     * download is tracked.
+     */
+    void enqueueDownload(Uri apkUri) {
+        if (downloadManager == null) {
+            downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        }
+        DownloadManager.Request request = new DownloadManager.Request(apkUri);
+        downloadId = downloadManager.enqueue(request);
+        clickReceiver = new DownloadClickReceiver(this);
+        completeReceiver = new DownloadCompleteReceiver(this);
+        activity.registerReceiver(clickReceiver, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        activity.registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+
+    /**
+     * Both receivers are unregistered before the background install check runs.
+     */
+    final void onDownloadComplete() {
+        Logger.debug(tag, "");
+        activity.unregisterReceiver(clickReceiver);
+        activity.unregisterReceiver(completeReceiver);
+        new InstallApkTask(this).execute();
+    }
+
+    /**
+     * Only offered when the stored version is not forced, so a forced download cannot be cancelled
+     * from its notification.
+     */
+    final void confirmCancelDownload() {
+        Logger.debug(tag, "");
+        if (versionInfo != null && !versionInfo.isForceUpdate()) {
+            new k(activity)
+                    .a(android.R.string.dialog_alert_title)
+                    .b(R.string.dialog_content_cancel_download)
+                    .c(android.R.string.ok)
+                    .e(android.R.string.cancel)
+                    .a(new CancelDownloadDialogCallback(this))
+                    .f();
+        }
+    }
+
+
+}

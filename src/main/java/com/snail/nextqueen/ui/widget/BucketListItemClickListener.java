@@ -1,0 +1,24 @@
+package com.snail.nextqueen.ui.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.snail.nextqueen.model.MediaBucket;
+
+class BucketListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BucketListPopupWindow popupWindow;
+
+    BucketListItemClickListener(BucketListPopupWindow popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The popup is dismissed before the callback. position indexes buckets directly and is
+        // cast to MediaBucket.
+        popupWindow.dismiss();
+        if (popupWindow.bucketSelectedListener != null)
+            popupWindow.bucketSelectedListener.onBucketSelected((MediaBucket) popupWindow.buckets.get(position));
+    }
+}

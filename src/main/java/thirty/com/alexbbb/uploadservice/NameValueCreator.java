@@ -1,0 +1,30 @@
+package thirty.com.alexbbb.uploadservice;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Raw Parcelable.Creator: the interface methods delegate to the typed fromParcel and createArray
+ * methods below.
+ */
+final class NameValueCreator implements Parcelable.Creator {
+
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        return fromParcel(source);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createArray(size);
+    }
+
+    public NameValue fromParcel(Parcel parcel) {
+        return new NameValue(parcel);
+    }
+
+    public NameValue[] createArray(int size) {
+        return new NameValue[size];
+    }
+}
