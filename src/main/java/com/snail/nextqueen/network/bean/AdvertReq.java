@@ -5,6 +5,9 @@ import android.support.annotation.NonNull;
 import com.snail.nextqueen.network.bean.base.BasePost;
 
 import lombok.Getter;
+import com.snail.nextqueen.network.bean.base.BaseResponse;
+import com.snail.nextqueen.model.Advert;
+import java.util.List;
 
 /**
  * Lombok adds only getters here; the two setters below are hand-written, so both fields have both.
@@ -32,5 +35,24 @@ public class AdvertReq extends BasePost{
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    /**
+     * Data payload is parsed into Response.Data, which holds the advert list.
+     */
+    public static class Response extends BaseResponse<Response.Data> {
+
+        @Getter
+        public static class Data {
+            public List<Advert> list;
+
+            /**
+             * Prints the nested name with dots, e.g. AdvertReq.Response.Data(list=[...]).
+             */
+            @Override
+            public String toString() {
+                return "AdvertReq.Response.Data(list=" + getList() + ")";
+            }
+        }
     }
 }

@@ -6,6 +6,8 @@ import com.snail.nextqueen.network.bean.base.BasePost;
 import com.snail.nextqueen.network.bean.base.PostParamDef;
 
 import lombok.Setter;
+import com.snail.nextqueen.model.AgentUser;
+import com.snail.nextqueen.network.bean.base.BaseResponse;
 
 /**
  * 获取经纪人的详细信息
@@ -23,4 +25,10 @@ public class GetAgentInfoReq extends BasePost{
     @PostParamDef("talent_id")
     @Setter
     public int id;
+
+    /**
+     * Data is parsed straight into AgentUser, with no wrapper class between.
+     */
+    public static class Response extends BaseResponse<AgentUser> {
+    }
 }

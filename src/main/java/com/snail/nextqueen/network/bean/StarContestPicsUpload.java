@@ -7,6 +7,7 @@ import com.snail.nextqueen.network.bean.base.PostParamDef;
 
 import lombok.Setter;
 import lombok.ToString;
+import com.snail.nextqueen.network.bean.base.BaseResponse;
 
 /**
  * 上传选秀的图片
@@ -28,4 +29,10 @@ public class StarContestPicsUpload extends BaseUpload {
     @PostParamDef("star_id")
     @Setter
     public int starId;
+
+    /**
+     * Void data: the payload is always null, so only BaseResponse fields matter.
+     */
+    public static class Response extends BaseResponse<Void> {
+    }
 }

@@ -3,6 +3,8 @@ package com.snail.nextqueen.network.bean;
 import android.support.annotation.NonNull;
 
 import com.snail.nextqueen.network.bean.base.BaseGet;
+import com.snail.nextqueen.model.SystemConfigModel;
+import com.snail.nextqueen.network.bean.base.BaseResponse;
 
 public class SystemConfigReq extends BaseGet{
     /**
@@ -12,5 +14,11 @@ public class SystemConfigReq extends BaseGet{
     @Override
     public String functionURL() {
         return "system/config";
+    }
+
+    /**
+     * Data parses directly into SystemConfigModel, without a wrapper Data class.
+     */
+    public static class Response extends BaseResponse<SystemConfigModel> {
     }
 }

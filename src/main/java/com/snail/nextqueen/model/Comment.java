@@ -1,0 +1,7 @@
+package com.snail.nextqueen.model;
+
+/**
+ * 动态的评论
+ */
+public class Comment {
+}
