@@ -1,9 +1,9 @@
 package com.snail.nextqueen;
 
-import com.android.volley.q;
-import com.android.volley.v;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-class AllRequestsFilter implements v {
+class AllRequestsFilter implements RequestQueue.RequestFilter {
     final NqApplication application;
 
     AllRequestsFilter(NqApplication application) {
@@ -11,7 +11,7 @@ class AllRequestsFilter implements v {
     }
 
     @Override
-    public boolean a(q<?> req) {
+    public boolean apply(Request<?> req) {
         return true;
     }
 }

@@ -10,7 +10,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.t;
+import com.analytics.agent.PageTracker;
+import com.android.volley.RequestQueue;
 import com.snail.nextqueen.log.ComponentUtils;
 import com.snail.nextqueen.log.ExternalStorageUtil;
 import com.snail.nextqueen.log.DeviceInfo;
@@ -24,9 +25,8 @@ import com.snail.nextqueen.ui.DataCallback;
 import com.snail.nextqueen.ui.ShareProxyActivity;
 import com.snail.nextqueen.ui.helper.AnalyticsHelper;
 import com.snail.nextqueen.ui.helper.ToastHelper;
-import com.squareup.a.aj;
-import com.squareup.a.ak;
-import com.squareup.a.am;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 import com.testin.agent.TestinAgent;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class NqApplication extends Application implements DataCallback {
     private static Context appContext;
     private static VarContainer varContainer;
     private String channelId;
-    private t volleyQueue = null;
+    private RequestQueue volleyQueue = null;
 
     private final Object stateLock = new Object();
     private RequestState state = RequestState.IDLE;
@@ -96,7 +96,7 @@ public class NqApplication extends Application implements DataCallback {
     }
 
     private void initTestin() {
-        com.b.a.b_2.a(false);
+        PageTracker.openActivityDurationTrack(false);
         AnalyticsHelper.initTracker(this);
         TestinAgent.init(this, "YOUR_TESTIN_APP_KEY",
                 getChannelId());
@@ -137,14 +137,14 @@ public class NqApplication extends Application implements DataCallback {
         } else {
             cacheDir = new File(getCacheDir(), "bitmap");
         }
-        aj diskCache =
-                new aj(cacheDir, 200L * 1024 * 1024);
+        OkHttpDownloader diskCache =
+                new OkHttpDownloader(cacheDir, 200L * 1024 * 1024);
 
-        am mgr = new am(this);
-        mgr.a(Logger.debugEnabled).a(diskCache);
+        Picasso.Builder mgr = new Picasso.Builder(this);
+        mgr.loggingEnabled(Logger.debugEnabled).downloader(diskCache);
 
         if (!offlineMode) {
-            ak.a(mgr.a());
+            Picasso.setSingletonInstance(mgr.build());
         }
     }
 
@@ -159,7 +159,7 @@ public class NqApplication extends Application implements DataCallback {
         notifySuccess((GetUserInfoReq.Response) resp);
     }
 
-    public t getVolleyQueue() {
+    public RequestQueue getVolleyQueue() {
         return volleyQueue;
     }
 
@@ -172,21 +172,21 @@ public class NqApplication extends Application implements DataCallback {
                 PreferenceStore.getInstance().getString("user_identify");
         if (!identify.equals("")) {
 
-            getVolleyQueue().a(logTag);
+            getVolleyQueue().cancelAll(logTag);
 
             GetUserInfoReq req = new GetUserInfoReq();
             req.setCidentify(identify);
 
-            RequestHelper.send(this, logTag, req, GetUserInfoReq.Response.class);
+            RequestHelper.sendForView(this, logTag, req, GetUserInfoReq.Response.class);
         }
     }
 
     public synchronized void cancelUserInfoRequests() {
-        getVolleyQueue().a(logTag);
+        getVolleyQueue().cancelAll(logTag);
     }
 
     public void cancelAllRequests() {
-        getVolleyQueue().a(new AllRequestsFilter(this));
+        getVolleyQueue().cancelAll(new AllRequestsFilter(this));
     }
 
     /**
@@ -203,6 +203,20 @@ public class NqApplication extends Application implements DataCallback {
         }
         varContainer = null;
         ComponentUtils.disableComponents(this, ShareProxyActivity.class);
+    }
+
+    /**
+     * Drops the running user-info request, listeners, state and cached vars, but keeps the stored
+     * identity, so the next fetchUserInfo starts afresh for the same user.
+     */
+    public synchronized void clearUserData() {
+        cancelUserInfoRequests();
+        listeners.clear();
+        state = RequestState.IDLE;
+
+        if (varContainer != null && varContainer.values != null) {
+            varContainer.values.clear();
+        }
     }
 
     /**
@@ -228,7 +242,7 @@ public class NqApplication extends Application implements DataCallback {
     }
 
     @Override
-    public void onStart() { // start
+    public void showLoading() { // start
         synchronized (stateLock) {
             state = RequestState.REQUESTING;
         }
@@ -239,7 +253,7 @@ public class NqApplication extends Application implements DataCallback {
             state = RequestState.SUCCESS;
             updateUserInfo(response);
 
-            for (UserInfoListener listener : listeners) {
+            for (UserInfoListener listener : new ArrayList<>(listeners)) {
                 listener.onUserInfoSuccess(response);
             }
         }
@@ -250,20 +264,20 @@ public class NqApplication extends Application implements DataCallback {
             state = RequestState.FAILED;
             updateUserInfo(response);
 
-            for (UserInfoListener listener : listeners) {
+            for (UserInfoListener listener : new ArrayList<>(listeners)) {
                 listener.onUserInfoFailure(response);
             }
         }
     }
 
     @Override
-    public void onError() {
+    public void observeData() {
         // No response exists here. Listeners get null, and no broadcast or preference update
         // happens.
         synchronized (stateLock) {
             state = RequestState.FAILED;
 
-            for (UserInfoListener listener : listeners) {
+            for (UserInfoListener listener : new ArrayList<>(listeners)) {
                 listener.onUserInfoFailure(null);
             }
         }

@@ -12,8 +12,8 @@ final class SystemConfigCallback extends EmptyRequestCallback<SystemConfigReq.Re
 
     @Override
     public void onSuccess(SystemConfigReq.Response data) {
-        PreferenceStore.getInstance().putInt2("config_weight", data.getData().getWeight());
-        PreferenceStore.getInstance().putInt2("config_height", data.getData().getHeight());
+        PreferenceStore.getInstance().putString2("config_weight", data.getData().getWeight());
+        PreferenceStore.getInstance().putString2("config_height", data.getData().getHeight());
         PreferenceStore.getInstance().putString2("config_bwh", data.getData().getBwh());
         PreferenceStore.getInstance().putInt2("config_upload_file_limit", data.getData().getSingle_upload_limit());
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.android.volley.s;
+import com.android.volley.Request;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.NotifyMsg;
 import com.snail.nextqueen.network.EmptyRequestCallback;
@@ -55,7 +55,7 @@ public class PushReceiver extends BroadcastReceiver {
                     NotifyIdBindReq bindReq = new NotifyIdBindReq();
                     bindReq.setCid(cid);
                     bindReq.setIdent(identify);
-                    RequestHelper.sendWithPriority(context.getApplicationContext(), "BIND", bindReq, null, s.HIGH, new EmptyRequestCallback());
+                    RequestHelper.sendWithPriority(context.getApplicationContext(), "BIND", bindReq, null, Request.Priority.HIGH, new EmptyRequestCallback());
                 }
 
                 PreferenceStore.getInstance().putBoolean2("client_id_pending_bind", pendingBind);

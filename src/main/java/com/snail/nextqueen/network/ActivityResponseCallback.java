@@ -17,17 +17,17 @@ final class ActivityResponseCallback implements RequestCallback {
     @Override
     @SuppressWarnings("unchecked cast")
     public void onSuccess(BaseResponse response) {
-        this.target.onLoadSuccess(response);
+        this.target.onSuccess(response);
     }
 
     @Override
     @SuppressWarnings("unchecked cast")
     public void onFailure(BaseResponse response) {
-        this.target.onLoadFailure(response);
+        this.target.onFailure(response);
     }
 
     @Override
     public void onNetworkError() {
-        this.target.onNetworkUnavailable();
+        this.target.observeData();
     }
 }

@@ -1,9 +1,11 @@
 package com.snail.nextqueen.network;
 
-import com.android.volley.toolbox.h;
-import com.android.volley.toolbox.x;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -11,38 +13,38 @@ import java.util.Map;
 /**
  * Description: 字符串请求, 缓存键附加请求参数的 hash, 并按响应头生成缓存条目
  */
-public class CacheHeaderStringRequest extends x {
+public class CacheHeaderStringRequest extends StringRequest {
 
-    public CacheHeaderStringRequest(int method, String url, y<String> listener, com.android.volley.x errorListener) {
+    public CacheHeaderStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public String e() {
+    public String getCacheKey() {
 
         Map<String, String> params = null;
         try {
-            params = n();
-        } catch (com.android.volley.a_2 authFailureError) {
+            params = getParams();
+        } catch (AuthFailureError authFailureError) {
         }
-        return super.e() + (params != null ? "-" + params.hashCode() : "");
+        return super.getCacheKey() + (params != null ? "-" + params.hashCode() : "");
     }
 
     @Override
-    protected w<String> a(com.android.volley.n response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            parsed = new String(response.b, h.a(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        return w.a(parsed, buildCacheEntry(response));
+        return Response.success(parsed, buildCacheEntry(response));
     }
 
-    private com.android.volley.c buildCacheEntry(com.android.volley.n response) {
+    private Cache.Entry buildCacheEntry(NetworkResponse response) {
         long now = System.currentTimeMillis();
 
-        Map<String, String> headers = response.c;
+        Map<String, String> headers = response.headers;
 
         long serverDate = 0;
         long serverExpires = 0;
@@ -55,7 +57,7 @@ public class CacheHeaderStringRequest extends x {
 
         headerValue = headers.get("Date");
         if (headerValue != null) {
-            serverDate = h.a(headerValue);
+            serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
 
         headerValue = headers.get("Cache-Control");
@@ -80,7 +82,7 @@ public class CacheHeaderStringRequest extends x {
 
         headerValue = headers.get("Expires");
         if (headerValue != null) {
-            serverExpires = h.a(headerValue);
+            serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
 
         serverEtag = headers.get("ETag");
@@ -91,13 +93,13 @@ public class CacheHeaderStringRequest extends x {
             finalExpire = now + (serverExpires - serverDate);
         }
 
-        com.android.volley.c entry = new com.android.volley.c();
-        entry.b = response.b;
-        entry.c = serverEtag;
-        entry.f = finalExpire;
-        entry.e = entry.f;
-        entry.d = serverDate;
-        entry.g = headers;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = serverEtag;
+        entry.softTtl = finalExpire;
+        entry.ttl = entry.softTtl;
+        entry.serverDate = serverDate;
+        entry.responseHeaders = headers;
         return entry;
     }
 }

@@ -1,7 +1,7 @@
 package com.snail.nextqueen.network;
 
-import com.android.volley.ad;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.log.NetworkUtils;
@@ -9,7 +9,7 @@ import com.snail.nextqueen.log.NetworkUtils;
 /**
  * Description: GET 请求的错误监听
  */
-final class GetErrorListener implements x {
+final class GetErrorListener implements Response.ErrorListener {
 
     final RequestCallback callback;
 
@@ -18,7 +18,7 @@ final class GetErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.error(RequestHelper.logTag, error.toString());
         // 网络状态不影响回调, 一律按请求失败处理
         if (NetworkUtils.isNetworkConnected(NqApplication.getAppContext())) {

@@ -1,23 +1,22 @@
 package com.snail.nextqueen.network;
 
-import com.android.volley.s;
-import com.android.volley.x;
-import com.android.volley.y;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * Description: GET 请求, 带指定优先级
  */
 final class GetRequest extends CacheHeaderStringRequest {
 
-    final s priority;
+    final Request.Priority priority;
 
-    GetRequest(int method, String requestString, y listener, x errorListener, s priority) {
+    GetRequest(int method, String requestString, Response.Listener listener, Response.ErrorListener errorListener, Request.Priority priority) {
         super(method, requestString, listener, errorListener);
         this.priority = priority;
     }
 
     @Override
-    public s s() {
+    public Request.Priority getPriority() {
         return priority;
     }
 

@@ -5,7 +5,7 @@ import com.snail.nextqueen.log.NetworkUtils;
 
 class OfflineCachePolicy implements com.android.volley.f {
     @Override
-    public boolean a(com.android.volley.c entry) {
+    public boolean a(com.android.volley.Cache.Entry entry) {
 
         // 当网络不能用时, 才使用离线数据
         return !NetworkUtils.isNetworkConnected(NqApplication.getAppContext());

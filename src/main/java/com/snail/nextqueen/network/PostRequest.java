@@ -1,8 +1,7 @@
 package com.snail.nextqueen.network;
 
-import com.android.volley.s;
-import com.android.volley.x;
-import com.android.volley.y;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.snail.nextqueen.network.bean.base.BasePost;
 
 import java.util.Map;
@@ -13,22 +12,22 @@ import java.util.Map;
 final class PostRequest extends CacheHeaderStringRequest {
 
     final BasePost post;
-    final s priority;
+    final Request.Priority priority;
 
-    PostRequest(int method, String url, y listener, x errorListener,
-                BasePost post, s priority) {
+    PostRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
+                BasePost post, Request.Priority priority) {
         super(method, url, listener, errorListener);
         this.post = post;
         this.priority = priority;
     }
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         return RequestParamBuilder.buildPostParams(this.post);
     }
 
     @Override
-    public s s() {
+    public Request.Priority getPriority() {
         return priority;
     }
 }

@@ -2,13 +2,13 @@ package com.snail.nextqueen.network;
 
 import android.content.Context;
 
-import com.android.volley.y;
+import com.android.volley.Response;
 import com.snail.nextqueen.log.Logger;
 
 /**
  * Description: POST 请求的响应监听, 在后台解析响应
  */
-final class PostResponseListener implements y<String> {
+final class PostResponseListener implements Response.Listener<String> {
 
     final Context context;
     final String requestInfo;
@@ -23,7 +23,7 @@ final class PostResponseListener implements y<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Logger.warn(RequestHelper.logTag, "[POST]RESPONSE" + requestInfo + "\n" + response);
 

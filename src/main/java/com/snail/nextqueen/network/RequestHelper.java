@@ -3,8 +3,12 @@ package com.snail.nextqueen.network;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.android.volley.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.t;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.network.bean.base.BaseGet;
@@ -21,6 +25,9 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.util.UUID;
 
+import thirty.com.alexbbb.uploadservice.UploadCallback;
+import thirty.com.alexbbb.uploadservice.UploadRequest;
+import thirty.com.alexbbb.uploadservice.UploadRequestPool;
 import thirty.com.alexbbb.uploadservice.UploadService;
 import thirty.com.alexbbb.uploadservice.UploadServiceReceiver;
 
@@ -43,7 +50,7 @@ public class RequestHelper {
      */
     public static <R extends RequestAttr, D extends BaseResponse> void sendForView(DataCallback<D> view, String tag, R requestAttr, Class<D> appointingResult) {
         Context context = null;
-        t queue = null;
+        RequestQueue queue = null;
         if (view instanceof BaseActivity) {
             context = (BaseActivity) view;
             queue = ((BaseActivity) view).getRequestQueue();
@@ -59,19 +66,19 @@ public class RequestHelper {
             throw new RuntimeException("ILoadMainData is not BaseActivity or BaseFragment or NqApplication, can't get RequestQueue for network request.");
         }
 
-        com.android.volley.q request = buildRequest(context, tag, requestAttr, appointingResult, s.NORMAL, new ActivityResponseCallback(view));
-        view.onLoadStart();
-        queue.a(request);
+        Request request = buildRequest(context, tag, requestAttr, appointingResult, Request.Priority.NORMAL, new ActivityResponseCallback(view));
+        view.showLoading();
+        queue.add(request);
     }
 
     public static <R extends RequestAttr, D extends BaseResponse> void send(Context context, String tag, R requestAttr,
                                                                             Class<D> appointingResult, @NonNull RequestCallback<D> callback) {
-        sendWithPriority(context, tag, requestAttr, appointingResult, s.NORMAL, callback);
+        sendWithPriority(context, tag, requestAttr, appointingResult, Request.Priority.NORMAL, callback);
     }
 
     public static <R extends RequestAttr, D extends BaseResponse> void sendWithPriority(Context context, String tag, R requestAttr,
-                                                                                        Class<D> appointingResult, @NonNull s priority, @NonNull RequestCallback<D> callback) {
-        t queue = null;
+                                                                                        Class<D> appointingResult, @NonNull Request.Priority priority, @NonNull RequestCallback<D> callback) {
+        RequestQueue queue = null;
         if (context instanceof NqApplication) {
             queue = ((NqApplication) context).getVolleyQueue();
         } else if (context instanceof BaseActivity) {
@@ -80,17 +87,17 @@ public class RequestHelper {
         if (queue == null) {
             throw new RuntimeException("Param context is not NsApplication or BaseActivity, can't get RequestQueue");
         }
-        queue.a(buildRequest(context, tag, requestAttr, appointingResult, priority, callback));
+        queue.add(buildRequest(context, tag, requestAttr, appointingResult, priority, callback));
     }
 
-    private static <R extends RequestAttr, D extends BaseResponse> com.android.volley.q buildRequest(Context context, String tag, R requestAttr,
-                                                                                           Class<D> appointingResult, @NonNull s priority, @NonNull RequestCallback<D> callback) {
+    private static <R extends RequestAttr, D extends BaseResponse> Request buildRequest(Context context, String tag, R requestAttr,
+                                                                                           Class<D> appointingResult, @NonNull Request.Priority priority, @NonNull RequestCallback<D> callback) {
         String logBody = "[" + tag
                 + " Context: " + context.toString()
                 + "]";
         Logger.info(logTag, "REQUEST" + logBody);
 
-        com.android.volley.q request = null;
+        Request request = null;
         if (requestAttr instanceof BasePost) {
 
             BasePost postAttr = (BasePost) requestAttr;
@@ -98,7 +105,7 @@ public class RequestHelper {
             request = new PostRequest(1, "http://api.service.example/" + postAttr.getCmd(),
                     new PostResponseListener(logBody, appointingResult, context, callback), new PostErrorListener(callback), postAttr, priority);
 
-            request.a((Object) tag);
+            request.setTag(tag);
 
         } else if (requestAttr instanceof BaseGet) {
 
@@ -109,34 +116,34 @@ public class RequestHelper {
             request = new GetRequest(0, getUrl,
                     new GetResponseListener(logBody, appointingResult, context, callback), new GetErrorListener(callback), priority);
 
-            request.a((Object) tag);
+            request.setTag(tag);
         }
 
         return request;
     }
 
 
-    public static t createRequestQueue(Context context) {
+    public static RequestQueue createRequestQueue(Context context) {
         final File cacheDirectory = new File(context.getCacheDir(),
                 "nqcache");
-        final com.android.volley.toolbox.a_2 stack = new com.android.volley.toolbox.a_2(new com.android.volley.toolbox.j());
+        final BasicNetwork stack = new BasicNetwork(new HurlStack());
 
-        t newQueue = new t(new com.android.volley.toolbox.d(cacheDirectory,
+        RequestQueue newQueue = new t(new DiskBasedCache(cacheDirectory,
                 10 * 1024 * 1024), stack, new OfflineCachePolicy());
-        newQueue.a();
+        newQueue.start();
         return newQueue;
     }
 
-    public static <R extends BaseUpload> String upload(Context context, R requestAttr, thirty.com.alexbbb.uploadservice.c callback) {
+    public static <R extends BaseUpload> String upload(Context context, R requestAttr, UploadCallback callback) {
         Logger.info(logTag, "[UPLOAD]REQUEST: " + context.toString() + " R: " + requestAttr.toString());
         String token = UUID.randomUUID().toString();
         try {
-            thirty.com.alexbbb.uploadservice.f request = RequestParamBuilder.buildUploadRequest(context, token, requestAttr);
-            thirty.com.alexbbb.uploadservice.g.a().a(request);
+            UploadRequest request = RequestParamBuilder.buildUploadRequest(context, token, requestAttr);
+            UploadRequestPool.getInstance().add(request);
 
-            UploadService.a(request);
+            UploadService.startUpload(request);
             if (callback != null) {
-                UploadServiceReceiver.a(token, callback);
+                UploadServiceReceiver.registerCallback(token, callback);
             }
         } catch (MalformedURLException e) {
             ToastHelper.show("Malformed upload request. " + e.getLocalizedMessage());

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import thirty.com.alexbbb.uploadservice.UploadRequest;
+
 /**
  * Description: 由请求参数对象的公开字段生成表单参数和上传请求
  */
@@ -48,14 +50,14 @@ public class RequestParamBuilder {
         return params;
     }
 
-    public static <R extends BaseUpload> thirty.com.alexbbb.uploadservice.f buildUploadRequest(Context context, String uploadId, R requestAttr) {
-        thirty.com.alexbbb.uploadservice.f request = new thirty.com.alexbbb.uploadservice.f(context, uploadId, "http://api.service.example/" + requestAttr.getCmd());
-        request.a("----WebKitFormBoundaryw9D89B0Kgx6DIPri");
+    public static <R extends BaseUpload> UploadRequest buildUploadRequest(Context context, String uploadId, R requestAttr) {
+        UploadRequest request = new UploadRequest(context, uploadId, "http://api.service.example/" + requestAttr.getCmd());
+        request.setBoundary("----WebKitFormBoundaryw9D89B0Kgx6DIPri");
         LinkedHashMap<String, String> files = requestAttr.getUploadFiles();
 
         for (String key : files.keySet()) {
             File file = new File(files.get(key));
-            request.a(file.getAbsolutePath(), key, file.getName(), "application/octet-stream");
+            request.addFileToUpload(file.getAbsolutePath(), key, file.getName(), "application/octet-stream");
         }
 
         Field[] fields = requestAttr.getClass().getFields();
@@ -69,7 +71,7 @@ public class RequestParamBuilder {
 
                 String name = param != null && !TextUtils.isEmpty(param.value())
                         ? param.value() : field.getName();
-                request.a(name, value instanceof String || value instanceof Boolean || value instanceof Number ? value.toString() : JSON.toJSONString(value));
+                request.addParameter(name, value instanceof String || value instanceof Boolean || value instanceof Number ? value.toString() : JSON.toJSONString(value));
 
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

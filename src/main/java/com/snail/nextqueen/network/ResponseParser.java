@@ -44,7 +44,7 @@ public class ResponseParser {
     }
 
     public static <D extends BaseResponse> void parseInBackground(Context context, @NonNull String response, @Nullable CharSequence loadingTitle, Class<D> appointingResult, @NonNull ParseCallback<D> callback) {
-        new ParseTask(context, loadingTitle, callback, appointingResult).execute(response);
+        new ParseTask<D>(context, loadingTitle, callback, appointingResult).execute(response);
     }
 
 }

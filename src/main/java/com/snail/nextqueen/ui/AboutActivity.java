@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.analytics.tracker.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 
@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity {
         // inject must follow setContentView, or the views are not there to bind.
         setContentView(R.layout.activity_about_layout);
         ButterKnife.inject(this);
-        setPageTitleRes(R.string.menu_about);
+        setTitleRes(R.string.menu_about);
 
         // If the package lookup fails, the version text keeps its layout value.
         try {

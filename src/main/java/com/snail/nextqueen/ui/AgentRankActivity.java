@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.analytics.tracker.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.network.RequestHelper;
@@ -41,11 +41,11 @@ public class AgentRankActivity extends BaseActivity implements DataCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_rank_layout);
         ButterKnife.inject(this);
-        setPageTitle(getTitle());
+        setTitleAndNavBack(getTitle());
 
-        // Three columns, with EmptyPlaceholder as the span size lookup.
+        // Three columns, with AgentRankSpanSizeLookup as the span size lookup.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.setSpanSizeLookup(new EmptyPlaceholder(this));
+        manager.setSpanSizeLookup(new AgentRankSpanSizeLookup(this));
         mList.setLayoutManager(manager);
         // The adapter exists before requestRank runs, because showRank writes into it.
         adapter = new AgentRankAdapter(this);
@@ -58,7 +58,7 @@ public class AgentRankActivity extends BaseActivity implements DataCallback {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels pending requests sent under TAG.
-        getRequestManager().cancelByTag(TAG);
+        getRequestQueue().cancelAll(TAG);
     }
 
     final void requestRank() {
@@ -104,16 +104,16 @@ public class AgentRankActivity extends BaseActivity implements DataCallback {
 
     @Override
     public void onSuccess(Object result) {
-        showRefreshFailed((GetAgentRankReq.Response) result);
-    }
-
-    @Override
-    public void onError(Object result) {
         showRank((GetAgentRankReq.Response) result);
     }
 
     @Override
-    public void onRetry() {
-        setRetryAction(new AgentRankLoadRunnable(this));
+    public void onFailure(Object result) {
+        showRefreshFailed((GetAgentRankReq.Response) result);
+    }
+
+    @Override
+    public void observeData() {
+        showNoNetworkHint(new AgentRankRefreshRunnable(this));
     }
 }

@@ -26,7 +26,7 @@ public class AgentSpaceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_space_layout);
-        setPageTitle(getString(R.string.agent_space_title, getIntent().getStringExtra("name")));
+        setTitleAndNavBack(getString(R.string.agent_space_title, getIntent().getStringExtra("name")));
 
         // -1 marks a missing id, so a real id of -1 is treated as missing.
         int id = getIntent().getIntExtra("id", -1);

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.analytics.tracker.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.GetContestPics;
 import com.snail.nextqueen.ui.adapter.AlbumAdapter;
 import com.snail.nextqueen.ui.helper.ToastHelper;
-import com.snail.nextqueen.ui.scroll.ScrollListener;
+import com.snail.nextqueen.ui.scroll.ImageScrollListener;
 
 public class AlbumActivity extends BaseActivity implements DataCallback {
 
@@ -40,12 +40,12 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
 
     @Override
     public void onSuccess(Object result) {
-        showError((GetContestPics.Response) result);
+        showPics((GetContestPics.Response) result);
     }
 
     @Override
-    public void onError(Object result) {
-        showPics((GetContestPics.Response) result);
+    public void onFailure(Object result) {
+        showError((GetContestPics.Response) result);
     }
 
     public static Intent createIntent(Context context, String name, int id) {
@@ -64,9 +64,9 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
 
         // A null or empty name falls back to the generic album title.
         if (!TextUtils.isEmpty(name)) {
-            setPageTitle(String.format(getString(R.string.whos_album_title), name));
+            setTitleAndNavBack(String.format(getString(R.string.whos_album_title), name));
         } else {
-            setPageTitleRes(R.string.album_title);
+            setTitleRes(R.string.album_title);
         }
 
         contestId = getIntent().getIntExtra("id", -1);
@@ -114,7 +114,7 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
         // result.getData() must not be null.
         AlbumAdapter adapter = new AlbumAdapter(this, this, result.getData().getList());
         gridView.setAdapter(adapter);
-        gridView.setOnScrollListener(new ScrollListener(this));
+        gridView.setOnScrollListener(new ImageScrollListener(this));
     }
 
     /**
@@ -127,8 +127,8 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
     }
 
     @Override
-    public void onRetry() {
-        setRetryAction(new AlbumLoadRunnable(this));
+    public void observeData() {
+        showNoNetworkHint(new AlbumLoadRunnable(this));
     }
 
     @Override

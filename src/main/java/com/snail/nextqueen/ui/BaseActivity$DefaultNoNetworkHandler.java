@@ -29,7 +29,7 @@ class BaseActivity$DefaultNoNetworkHandler implements ContentPanel {
     }
 
     @Override
-    public View getView() {
+    public View getNoNetworkView() {
         return rootView;
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.android.volley.t;
+import com.android.volley.RequestQueue;
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
@@ -24,8 +24,8 @@ import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.trace.TraceStack;
 import com.snail.nextqueen.ui.callback.PositionNotifier;
 import com.snail.nextqueen.ui.helper.AnalyticsHelper;
-import com.squareup.a.ak;
-import com.tracker.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
+import com.squareup.picasso.Picasso;
 import thirty.com.tools.debug.watcher.LeakWatcher;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends ActionBarActivity {
     }
 
     // Adds an empty header view to list views
-    public final void addListHeader(View view, @Nullable ak imageLoader, @Nullable Object objId) {
+    public final void addListHeader(View view, @Nullable Picasso imageLoader, @Nullable Object objId) {
         // Any view that is not a ListView is left unchanged, so callers can pass any content view.
         if (view instanceof ListView) {
             ListView listView = (ListView) view;
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends ActionBarActivity {
      * retry, so a retry that fails again can show the hint again. runnable runs only on a tap.
      */
     public void showHintWithRetry(final ContentPanel layoutView, final Runnable runnable) {
-        layoutView.getView().setOnClickListener(new View.OnClickListener() {
+        layoutView.getNoNetworkView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 layoutView.onConfirm();
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         // A stored value of -1 is replaced with 16, so later getUserType() calls return 16.
         int identify = store.getInt("user_type");
         if (identify == -1) {
-            store.putInt("user_type", 16);
+            store.putInt2("user_type", 16);
         }
 
         // The panel looks up the content container when it is built, which happens before the
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AnalyticsHelper.getTracker().initTracker(this);
+        AnalyticsHelper.getTracker().trackScreen(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         initToolbar();
         setTitleText(title);
         mToolbar.setNavigationIcon(R.drawable.ic_ab_navback);
-        mToolbar.setNavigationOnClickListener(new FinishClickListener(this));
+        mToolbar.setNavigationOnClickListener(new BaseActivityFinishClickListener(this));
     }
 
     public void setTitleText(CharSequence title) {
@@ -240,7 +240,7 @@ public abstract class BaseActivity extends ActionBarActivity {
             // Views slide to translationY 0, so each needs an offset set beforehand for anything
             // visible to move.
             anim.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
-                    .setListener(new TopAnimationListener(this)).start();
+                    .setListener(new BaseActivityAnimationEndListener(this)).start();
         }
 
     }
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         pendingAnimations += bottomViews.size();
         for (View anim : bottomViews) {
             anim.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
-                    .setListener(new BottomAnimationListener(this)).start();
+                    .setListener(new BaseActivityFadeEndListener(this)).start();
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class BaseActivity extends ActionBarActivity {
     protected PositionNotifier imageScrollHider;
 
 
-    public final t getRequestQueue() {
+    public final RequestQueue getRequestQueue() {
         // The cast requires the manifest application to be NqApplication.
         return ((NqApplication) getApplication()).getVolleyQueue();
     }

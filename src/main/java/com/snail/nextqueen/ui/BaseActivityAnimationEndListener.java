@@ -11,11 +11,11 @@ class BaseActivityAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.fadeAnimationCount--;
+        activity.pendingAnimations--;
         // Clamp at zero so an end callback without a matching increment cannot make the count
         // negative.
-        if (activity.fadeAnimationCount < 0) {
-            activity.fadeAnimationCount = 0;
+        if (activity.pendingAnimations < 0) {
+            activity.pendingAnimations = 0;
         }
     }
 }

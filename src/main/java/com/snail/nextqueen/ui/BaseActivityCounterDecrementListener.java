@@ -11,9 +11,9 @@ class BaseActivityCounterDecrementListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.animationCount--;
-        if (activity.animationCount < 0) {
-            activity.animationCount = 0;
+        activity.pendingAnimations--;
+        if (activity.pendingAnimations < 0) {
+            activity.pendingAnimations = 0;
         }
     }
 }

@@ -13,9 +13,9 @@ class BaseActivityFadeEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Same decrement as the animation end listener; the zero floor absorbs unmatched
         // callbacks.
-        activity.fadeAnimationCount--;
-        if (activity.fadeAnimationCount < 0) {
-            activity.fadeAnimationCount = 0;
+        activity.pendingAnimations--;
+        if (activity.pendingAnimations < 0) {
+            activity.pendingAnimations = 0;
         }
     }
 }

@@ -2,9 +2,10 @@ package com.snail.nextqueen.ui;
 
 import android.view.View;
 
-import com.a.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class CoverHideCallback extends c {
+class CoverHideCallback extends AnimatorListenerAdapter {
     final UserInfoEditActivity activity;
     CoverHideCallback(UserInfoEditActivity activity) {
         this.activity = activity;
@@ -14,7 +15,7 @@ class CoverHideCallback extends c {
      * Uses GONE, so the cover stops taking layout space.
      */
     @Override
-    public void b(com.a.a.a_2 event) {
+    public void onAnimationEnd(Animator event) {
         activity.coverView.setVisibility(View.GONE);
     }
 }

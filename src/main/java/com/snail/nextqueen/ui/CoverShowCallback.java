@@ -2,9 +2,10 @@ package com.snail.nextqueen.ui;
 
 import android.view.View;
 
-import com.a.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class CoverShowCallback extends c {
+class CoverShowCallback extends AnimatorListenerAdapter {
     final UserInfoEditActivity activity;
     CoverShowCallback(UserInfoEditActivity activity) {
         this.activity = activity;
@@ -14,7 +15,7 @@ class CoverShowCallback extends c {
      * Makes the cover visible; CoverHideCallback hides it again.
      */
     @Override
-    public void a(com.a.a.a_2 event) {
+    public void onAnimationStart(Animator event) {
         activity.coverView.setVisibility(View.VISIBLE);
     }
 }

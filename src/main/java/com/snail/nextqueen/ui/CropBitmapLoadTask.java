@@ -52,13 +52,13 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
             }
 
             // Remove any previous temp copy before writing a new one.
-            if (activity.tmpFile != null && activity.tmpFile.exists()) {
-                activity.tmpFile.delete();
+            if (activity.tempFile != null && activity.tempFile.exists()) {
+                activity.tempFile.delete();
             }
 
-            activity.tmpFile = ExternalStorageUtil.getFile(activity,
+            activity.tempFile = ExternalStorageUtil.getFile(activity,
                     "crop_tmp.jpg");
-            FileOutputStream out = new FileOutputStream(activity.tmpFile);
+            FileOutputStream out = new FileOutputStream(activity.tempFile);
             ret.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -84,8 +84,8 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         // The temp file is removed whether or not decoding succeeded.
-        if (activity.tmpFile != null && activity.tmpFile.exists()) {
-            activity.tmpFile.delete();
+        if (activity.tempFile != null && activity.tempFile.exists()) {
+            activity.tempFile.delete();
         }
 
         if (bitmap != null) {

@@ -49,6 +49,10 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
     private int screenWidth;
     private int availableHeight;
+    /**
+     * Longer side of the bitmap handed to the cropper: the screen width.
+     */
+    int cropSize;
 
     public static Intent createIntent(Context context, Uri data) {
         Intent intent = new Intent(context, CropImageActivity.class);
@@ -73,6 +77,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         mRotateRight.setOnClickListener(this);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        cropSize = screenWidth;
         // Height left for the cropper. For example, 1920 - 168 action bar - 144 buttons = 1608 px.
         availableHeight = getResources().getDisplayMetrics().heightPixels - LayoutUtils.getActionBarSize(this) - getResources().getDimensionPixelSize(R.dimen.crop_btn_height);
 
@@ -119,10 +124,10 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
      * Does nothing while the cropper has no bitmap. Otherwise it writes a JPEG at quality 100 to a
      * file named "PIC" plus a random code.
      */
-    final void canSelectMore() {
+    final void crop() {
         Bitmap bitmap = mCropImageDrawer.getCroppedImage();
         if (bitmap != null) {
-            File file = ExternalStorageUtil.getStorageFile(this, "PIC" + RandomCodeUtil.generate() + ".jpg");
+            File file = ExternalStorageUtil.getFile(this, "PIC" + RandomCodeUtil.generate() + ".jpg");
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -132,6 +137,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("image-path", file.getAbsolutePath());
                 setResult(RESULT_OK, intent);
                 finish();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -169,7 +175,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
      * For example, 3000x2000 on a 1080 px wide screen gives 3000/1080 = 2, but 1500 wide gives
      * only 1.
      */
-    private int calculateInSampleSize(int width, int height) {
+    int calculateInSampleSize(int width, int height) {
         if (width <= screenWidth && height <= availableHeight) {
             return 1;
         }

@@ -7,7 +7,10 @@ public interface DataCallback<D> {
 
     void onFailure(D error);
 
-    void onStart();
+    void showLoading();
 
-    void onFinish();
+    /**
+     * Called when the request could not reach the network.
+     */
+    void observeData();
 }

@@ -2,15 +2,14 @@ package com.snail.nextqueen.ui;
 
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.log.ExternalStorageUtil;
 import com.snail.nextqueen.model.PictureBody;
 import com.snail.nextqueen.ui.adapter.ViewerPagerAdapter;
 
 import java.io.File;
 
-class GalleryDeleteCallback extends l {
+class GalleryDeleteCallback extends MaterialDialog.ButtonCallback {
     final GalleryViewerActivity activity;
 
     GalleryDeleteCallback(GalleryViewerActivity activity) {
@@ -19,11 +18,11 @@ class GalleryDeleteCallback extends l {
     }
 
     @Override
-    public void b(f fragmentDialog) {
+    public void onPositive(MaterialDialog fragmentDialog) {
         PictureBody body = activity.pictureBodies.remove(activity.currentPage);
         Uri uri = Uri.parse(body.getWholeURL());
         File f = new File(uri.getPath());
-        ExternalStorageUtil.deleteFileByName(activity, f.getName());
+        ExternalStorageUtil.deleteFile(activity, f.getName());
 
         if (activity.imageTexts != null && activity.currentPage + 1 <= activity.imageTexts.size()) {
             activity.imageTexts.remove(activity.currentPage);
@@ -36,12 +35,13 @@ class GalleryDeleteCallback extends l {
             activity.mViewPager.setAdapter(activity.pagerAdapter);
             activity.mViewPager.setCurrentItem(activity.currentPage < activity.pictureBodies.size() ?
                     activity.currentPage : activity.pictureBodies.size());
+            activity.showPageTitle();
         } else {
             activity.finish();
         }
     }
 
     @Override
-    public void c(f fragmentDialog) {
+    public void onNegative(MaterialDialog fragmentDialog) {
     }
 }

@@ -1,6 +1,7 @@
 package com.snail.nextqueen.ui;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.snail.nextqueen.log.LocalMediaCallback;
 import com.snail.nextqueen.model.LocalMedia;
@@ -20,9 +21,10 @@ class GalleryMediaLoadCallback implements LocalMediaCallback {
     public void onMediaLoaded(List<LocalMedia> medias) {
         // Clear before adding so new results replace the old list, then notify so the adapter
         // redraws.
-        activity.adapter.getData().clear();
-        activity.adapter.getData().addAll(medias);
+        activity.adapter.getMedias().clear();
+        activity.adapter.getMedias().addAll(medias);
         activity.adapter.notifyDataSetChanged();
+        activity.emptyView.setVisibility(medias.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -2,5 +2,5 @@ package com.snail.nextqueen.ui;
 
 public interface HostActivity {
 
-    void onTabSelected(int tabId);
+    void switchPage(int tabId);
 }

@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
                     } else if (userType == 1 && getUserStatus() != 5) {
-                        startActivity(StarSpaceActivity.createIntent(this));
+                        startActivity(StarSpaceActivity.createCheckIntent(this));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
                     } else {
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
         final LoadingController controller = new LoadingController(this, true);
         controller.setCancelable(true);
         controller.setMessage(R.string.hint_user_info_loading);
-        RequestState state = getNqApplication().getRequestState();
+        RequestState state = getNqApplication().getState();
         MainUserInfoCallback callback = new MainUserInfoCallback(this, controller);
 
         controller.setOnCancelListener(new MainLoginCancelListener(this, callback));
@@ -202,18 +202,18 @@ public class MainActivity extends BaseActivity {
         switch (state) {
             case IDLE:
                 // 更新状态，开始进入请求流程，继续执行 REQUESTING 分支
-                getNqApplication().cancelRequest();
+                getNqApplication().fetchUserInfo();
             case REQUESTING:
                 // 已经有正在进行的请求，需(直接)开启dialog
-                getNqApplication().requestUserInfo(callback);
+                getNqApplication().addUserInfoListener(callback);
                 needSelect = true;
                 break;
         }
 
         // 明星用户未处于显示状态时，重新请求用户信息
         if (getUserType() == 1 && getUserStatus() != 5 && !needSelect) {
-            getNqApplication().cancelRequest();
-            getNqApplication().requestUserInfo(callback);
+            getNqApplication().fetchUserInfo();
+            getNqApplication().addUserInfoListener(callback);
             needSelect = true;
         }
 
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
 
     private void bindUploadCallback(String uploadId) {
         // The upload id comes from the "upload_id" extra of the request-4 result.
-        UploadServiceReceiver.a(uploadId, isStarActivity
+        UploadServiceReceiver.registerCallback(uploadId, isStarActivity
                 ? new MainActivityUploadCallback(this, StarActivityUpload.Response.class)
                 : new MainContestUploadCallback(this, StarContestPicsUpload.Response.class));
     }

@@ -3,9 +3,9 @@ package com.snail.nextqueen.ui;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.network.bean.StarActivityUpload;
 
-import thirty.com.alexbbb.uploadservice.c;
+import thirty.com.alexbbb.uploadservice.UploadCallback;
 
-class MainActivityUploadCallback extends c<StarActivityUpload.Response> {
+class MainActivityUploadCallback extends UploadCallback<StarActivityUpload.Response> {
     final MainActivity activity;
     MainActivityUploadCallback(MainActivity activity, Class<StarActivityUpload.Response> responseClass) {
         super(responseClass);
@@ -13,17 +13,17 @@ class MainActivityUploadCallback extends c<StarActivityUpload.Response> {
     }
 
     @Override
-    protected void a(int progress) {
+    protected void onProgress(int progress) {
         Logger.error(activity.TAG, progress + "");
     }
 
     @Override
-    protected void a(Exception e) {
+    protected void onError(Exception e) {
         Logger.error(activity.TAG, e.getLocalizedMessage());
     }
 
     @Override
-    protected void a(StarActivityUpload.Response response) {
+    protected void onSuccess(StarActivityUpload.Response response) {
         Logger.error(activity.TAG, response.data.toString());
     }
 }

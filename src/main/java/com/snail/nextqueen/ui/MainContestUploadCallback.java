@@ -3,9 +3,9 @@ package com.snail.nextqueen.ui;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.network.bean.StarContestPicsUpload;
 
-import thirty.com.alexbbb.uploadservice.c;
+import thirty.com.alexbbb.uploadservice.UploadCallback;
 
-class MainContestUploadCallback extends c<StarContestPicsUpload.Response> {
+class MainContestUploadCallback extends UploadCallback<StarContestPicsUpload.Response> {
     final MainActivity activity;
     MainContestUploadCallback(MainActivity activity, Class<StarContestPicsUpload.Response> responseClass) {
         super(responseClass);
@@ -13,17 +13,17 @@ class MainContestUploadCallback extends c<StarContestPicsUpload.Response> {
     }
 
     @Override
-    protected void a(int progress) {
+    protected void onProgress(int progress) {
         Logger.error(activity.TAG, progress + "");
     }
 
     @Override
-    protected void a(Exception e) {
+    protected void onError(Exception e) {
         Logger.error(activity.TAG, e.getLocalizedMessage());
     }
 
     @Override
-    protected void a(StarContestPicsUpload.Response response) {
+    protected void onSuccess(StarContestPicsUpload.Response response) {
         Logger.error(activity.TAG, response.data.toString());
     }
 }

@@ -1,8 +1,8 @@
 package com.snail.nextqueen.ui;
 
-import com.snail.nextqueen.ui.dialog.ConfirmCallback;
+import com.snail.nextqueen.ui.dialog.UploadCancelListener;
 
-class PhotoCompressDialogCallback implements ConfirmCallback {
+class PhotoCompressDialogCallback implements UploadCancelListener {
     final PhotoCompressTask task;
 
     PhotoCompressDialogCallback(PhotoCompressTask task) {
@@ -10,7 +10,7 @@ class PhotoCompressDialogCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         task.dialog.dismiss();
         task.cancelled = true;
     }

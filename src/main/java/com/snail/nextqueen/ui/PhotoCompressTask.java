@@ -21,9 +21,9 @@ class PhotoCompressTask extends AsyncTask<ArrayList<String>, Integer, ArrayList<
     @Override
     protected void onPreExecute() {
         dialog = new UploadProgressDialog(activity);
-        dialog.setMessage(R.string.upload_compressing);
+        dialog.setTitle(R.string.upload_compressing);
         dialog.setCancelable(true);
-        dialog.setOnCancelListener(new PhotoCompressDialogCallback(this));
+        dialog.setCancelListener(new PhotoCompressDialogCallback(this));
         dialog.show();
     }
 

@@ -28,14 +28,15 @@ import com.snail.nextqueen.network.bean.base.BaseUpload;
 import com.snail.nextqueen.ui.dialog.UploadProgressDialog;
 import com.snail.nextqueen.ui.widget.SquaredImageView;
 
-import com.squareup.a.ak;
+import com.analytics.agent.PageTracker;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import thirty.com.alexbbb.uploadservice.c;
+import thirty.com.alexbbb.uploadservice.UploadCallback;
 
 /**
  * 图片上传
@@ -53,13 +54,13 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
     ArrayList<String> photoPaths = new ArrayList<String>();
     List<String> photoFiles = new ArrayList<String>();
     boolean hasText;
-    private ak imageLoader;
+    private Picasso imageLoader;
     private Button sendButton;
 
     /**
      * The DummyResponse class is passed along with the listener.
      */
-    c uploadCallback = new PhotoUploadListener(this, DummyResponse.class);
+    UploadCallback uploadCallback = new PhotoUploadListener(this, DummyResponse.class);
     Intent resultIntent;
     private boolean withText;
     BaseUpload uploadRequest;
@@ -100,7 +101,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
 
         setTitleRes(withText ? R.string.user_photo_upload_title_activity : R.string.user_photo_upload_title_joingame);
         ButterKnife.inject(this);
-        imageLoader = ak.a(this);
+        imageLoader = Picasso.with(this);
         canSelectMore();
     }
 
@@ -151,13 +152,13 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         runBottomAnimations();
         // Paired with the call in onPause. Both are keyed by TAG.
-        com.b.a.b_2.a(TAG);
+        PageTracker.onPageStart(TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.b.a.b_2.b(TAG);
+        PageTracker.onPageEnd(TAG);
     }
 
     private void runBottomAnimations() {
@@ -187,13 +188,13 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < imageSize; i++) {
             final SquaredImageView imageView = (SquaredImageView) gridLayout.getChildAt(i);
             // @formatter:off
-            imageLoader.a(new File(photoPaths.get(i)))
-                    .b(R.drawable.default_placeholder)
-                    .a()
-                    .c()
-                    .e()
-                    .a(PhotoUploadActivity.this)
-                    .a(imageView);
+            imageLoader.load(new File(photoPaths.get(i)))
+                    .error(R.drawable.default_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .noFade()
+                    .tag(PhotoUploadActivity.this)
+                    .into(imageView);
             // @formatter:on
         }
 
@@ -309,7 +310,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         resultIntent.putExtra("upload_id", uploadId);
 
         uploadDialog = new UploadProgressDialog(this);
-        uploadDialog.setConfirmCallback(new PhotoUploadConfirmCallback(this, uploadId));
+        uploadDialog.setCancelListener(new PhotoUploadConfirmCallback(this, uploadId));
         uploadDialog.show();
     }
 

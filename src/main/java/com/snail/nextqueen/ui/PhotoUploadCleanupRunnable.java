@@ -16,11 +16,11 @@ class PhotoUploadCleanupRunnable implements Runnable {
     public void run() {
         for (String path : activity.photoPaths) {
             File f = new File(path);
-            ExternalStorageUtil.deleteFileByName(NqApplication.getAppContext(), f.getName());
+            ExternalStorageUtil.deleteFile(NqApplication.getAppContext(), f.getName());
         }
         for (String path : activity.photoFiles) {
             File f = new File(path);
-            ExternalStorageUtil.deleteFileByName(NqApplication.getAppContext(), f.getName());
+            ExternalStorageUtil.deleteFile(NqApplication.getAppContext(), f.getName());
         }
         activity.photoFiles.clear();
     }

@@ -1,10 +1,10 @@
 package com.snail.nextqueen.ui;
 
-import com.snail.nextqueen.ui.dialog.ConfirmCallback;
+import com.snail.nextqueen.ui.dialog.UploadCancelListener;
 
 import thirty.com.alexbbb.uploadservice.UploadService;
 
-class PhotoUploadConfirmCallback implements ConfirmCallback {
+class PhotoUploadConfirmCallback implements UploadCancelListener {
     final PhotoUploadActivity activity;
     final String path;
 
@@ -14,8 +14,8 @@ class PhotoUploadConfirmCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         activity.uploadDialog.dismiss();
-        UploadService.a(path);
+        UploadService.stopUpload(path);
     }
 }

@@ -7,9 +7,9 @@ import com.snail.nextqueen.network.bean.DummyResponse;
 import com.snail.nextqueen.ui.dialog.ErrorDialog;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
-import thirty.com.alexbbb.uploadservice.c;
+import thirty.com.alexbbb.uploadservice.UploadCallback;
 
-class PhotoUploadListener extends c<DummyResponse> {
+class PhotoUploadListener extends UploadCallback<DummyResponse> {
     final PhotoUploadActivity activity;
 
     PhotoUploadListener(PhotoUploadActivity activity, Class<DummyResponse> dummyResponseClass) {
@@ -18,7 +18,7 @@ class PhotoUploadListener extends c<DummyResponse> {
     }
 
     @Override
-    protected void a(int progress) {
+    protected void onProgress(int progress) {
         if (progress > 100) {
             activity.uploadDialog.markComplete();
         } else {
@@ -27,13 +27,13 @@ class PhotoUploadListener extends c<DummyResponse> {
     }
 
     @Override
-    protected void a(Exception e) {
+    protected void onError(Exception e) {
         activity.uploadDialog.dismiss();
         new ErrorDialog(activity, e, new PhotoUploadRetryCallback(this)).show();
     }
 
     @Override
-    protected void a(DummyResponse dummyResponse) {
+    protected void onSuccess(DummyResponse dummyResponse) {
         activity.uploadDialog.dismiss();
         ToastHelper.show(R.string.upload_success);
         if(activity.resultIntent != null) {

@@ -30,13 +30,13 @@ class PhotoUploadRetryCallback implements UploadResultListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onAbandon() {
         listener.activity.setResult(Activity.RESULT_CANCELED);
         listener.activity.finish();
     }
 
     @Override
-    public void onDiscard() {
+    public void onRewrite() {
         listener.activity.cleanUpTempFiles();
     }
 }

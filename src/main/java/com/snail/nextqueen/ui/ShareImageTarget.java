@@ -5,12 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import com.snail.nextqueen.log.ShareHelper;
 import com.snail.nextqueen.ui.dialog.LoadingController;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Shares the page once the image request settles; both paths read activity.shareInfo, so it must
  * be set first.
  */
-class ShareImageTarget implements com.squareup.a.bi {
+class ShareImageTarget implements Target {
     final WebViewActivity activity;
     final LoadingController listener;
 
@@ -23,7 +25,7 @@ class ShareImageTarget implements com.squareup.a.bi {
      * Close the loading indicator before sharing with the bitmap.
      */
     @Override
-    public void a(Bitmap bitmap, com.squareup.a.aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         listener.dismiss();
         ShareHelper.share(activity, 1, activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.url, bitmap);
     }
@@ -32,13 +34,13 @@ class ShareImageTarget implements com.squareup.a.bi {
      * Sharing still goes ahead, just with a null image.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         listener.dismiss();
         ShareHelper.share(activity, 1, activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.url, null);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         // Ignore
     }
 }

@@ -3,7 +3,7 @@ package com.snail.nextqueen.ui;
 import android.view.View;
 import android.widget.ListView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -12,7 +12,7 @@ import com.snail.nextqueen.R;
  * share_star_listview.
  */
 public class ShareProxyActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final ShareProxyActivity target, Object source) {
+  public static void inject(Finder finder, final ShareProxyActivity target, Object source) {
     BaseActivity$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.share_star_listview, "field 'shareStarListView'");

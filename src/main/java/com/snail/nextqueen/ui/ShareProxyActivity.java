@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONException;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.model.StarUser;
-import com.snail.nextqueen.network.bean.GetUserInfoReq$Response$Data;
+import com.snail.nextqueen.network.bean.GetUserInfoReq;
 import com.snail.nextqueen.ui.adapter.StarChooserAdapter;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
@@ -46,13 +46,13 @@ public class ShareProxyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_star_photo);
-        initToolbar("");
+        setTitleAndNavBack("");
         // Runs before the identity check, so images are collected even when the activity then
         // finishes at once.
         handleShareIntent();
         // An empty cidentify or a user id of -1 ends the share with a toast, and nothing is
         // uploaded.
-        if (TextUtils.equals(getCidentify(), "") || getUserId() == -1) {
+        if (TextUtils.equals(getUserIdentify(), "") || getUserId() == -1) {
             ToastHelper.show(R.string.share_photo_error);
             finish();
         } else {
@@ -61,16 +61,16 @@ public class ShareProxyActivity extends BaseActivity {
     }
 
     private void showLoadingDialog() {
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).a(R.string.dialog_hint_title)
-                .b(R.string.hint_user_info_loading)
-                .a(false).e();
-        getUserInfoLoader().setCallback(new ShareUserInfoCallback(this, dialog));
-        getUserInfoLoader().load();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).title(R.string.dialog_hint_title)
+                .content(R.string.hint_user_info_loading)
+                .cancelable(false).build();
+        getNqApplication().addUserInfoListener(new ShareProxyUserInfoCallback(this, dialog));
+        getNqApplication().fetchUserInfo();
         dialog.show();
     }
 
     @Nullable
-    private AgentUser parseAgentUser(GetUserInfoReq$Response$Data data) {
+    AgentUser parseAgentUser(GetUserInfoReq.Response.Data data) {
         try {
             String str = data.getInfo();
             if (str != null && !TextUtils.isEmpty(str)) {
@@ -84,29 +84,29 @@ public class ShareProxyActivity extends BaseActivity {
     }
 
     final void startPhotoUpload(int inUserId) {
-        startActivity(PhotoUploadActivity.createIntentWithImages(this, true, inUserId, imagePaths));
+        startActivity(PhotoUploadActivity.createIntent(this, true, inUserId, imagePaths));
         overridePendingTransition(0, 0);
         finish();
     }
 
     /**
-     * Keeps only stars with status 5, sorted by StarUserComparator, and replaces the agent's list
+     * Keeps only stars with status 5, sorted by StarUserIdComparator, and replaces the agent's list
      * in place; no match leaves an empty list.
      */
-    private void filterSaleStars(AgentUser agentUser) {
+    void filterSaleStars(AgentUser agentUser) {
         List<StarUser> saleStarList = new ArrayList<>();
         for (StarUser starUser : agentUser.getStars()) {
             if (starUser.getStatus() == 5) {
                 saleStarList.add(starUser);
             }
         }
-        Collections.sort(saleStarList, new StarUserComparator(this));
+        Collections.sort(saleStarList, new StarUserIdComparator(this));
         agentUser.setStars(saleStarList);
     }
 
-    private void showStarChooser(AgentUser agentUser) {
+    void showStarChooser(AgentUser agentUser) {
         shareStarListView.setAdapter(new StarChooserAdapter(this,
-                agentUser.getStars(), new StarChosenListener(this, agentUser)));
+                agentUser.getStars(), new AgentStarClickListener(this, agentUser)));
     }
 
     private void handleShareIntent() {
@@ -146,7 +146,7 @@ public class ShareProxyActivity extends BaseActivity {
                 if (imagePaths.size() < 9) {
                     addImagePath(imageUri);
                 } else {
-                    ToastHelper.showText(String.format(getString(R.string.gallery_cannot_select_any_more), 9));
+                    ToastHelper.show(String.format(getString(R.string.gallery_cannot_select_any_more), 9));
                     break;
                 }
             }

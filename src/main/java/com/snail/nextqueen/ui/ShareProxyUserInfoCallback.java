@@ -2,7 +2,7 @@ package com.snail.nextqueen.ui;
 
 import android.support.annotation.Nullable;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.UserInfoListener;
 import com.snail.nextqueen.model.AgentUser;
@@ -11,9 +11,9 @@ import com.snail.nextqueen.ui.helper.ToastHelper;
 
 class ShareProxyUserInfoCallback implements UserInfoListener {
     final ShareProxyActivity activity;
-    final f dialog;
+    final MaterialDialog dialog;
 
-    ShareProxyUserInfoCallback(ShareProxyActivity activity, f dialog) {
+    ShareProxyUserInfoCallback(ShareProxyActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_welcome);
 
         // Navigation fires 2500 ms later; everything below runs first, on the main thread.
-        new Handler().postDelayed(new SplashNavigateRunnable(this), 2500L);
+        new Handler().postDelayed(new SplashFinishRunnable(this), 2500L);
 
         Logger.debug(tag, "Print sp file:\n");
 

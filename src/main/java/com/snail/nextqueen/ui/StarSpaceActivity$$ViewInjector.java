@@ -2,7 +2,7 @@ package com.snail.nextqueen.ui;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -11,7 +11,7 @@ import com.snail.nextqueen.R;
  * progress_container and no_network_hint_container.
  */
 public class StarSpaceActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final StarSpaceActivity target, Object source) {
+  public static void inject(Finder finder, final StarSpaceActivity target, Object source) {
     BaseActivity$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.progress_container, "field 'mProgress'");

@@ -18,7 +18,6 @@ import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.StarUserDetail;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.AgentStarUserReq;
-import com.snail.nextqueen.network.bean.AgentStarUserReq$Response;
 import com.snail.nextqueen.trace.TraceStack;
 import com.snail.nextqueen.ui.fragment.StarSpaceAccessFragment;
 import com.snail.nextqueen.ui.fragment.StarSpaceCheckFragment;
@@ -31,7 +30,7 @@ import java.lang.reflect.Method;
  * Shows a star space in one of three modes given by call_type. Mode 1 loads the star detail first,
  * mode 2 shows the access fragment at once, and mode 3 shows the check fragment.
  */
-public class StarSpaceActivity extends BaseActivity implements DataCallback<AgentStarUserReq$Response>, ContentPanel {
+public class StarSpaceActivity extends BaseActivity implements DataCallback<AgentStarUserReq.Response>, ContentPanel {
 
     @InjectView(R.id.progress_container)
     View mProgress;
@@ -86,9 +85,9 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_space);
-        initToolbar("");
+        setTitleAndNavBack("");
         if (!TextUtils.isEmpty(getIntent().getStringExtra("key_star_name"))) {
-            setToolbarTitle(getString(R.string.personal_space_normal_star, getIntent().getStringExtra("key_star_name")));
+            setTitleText(getString(R.string.personal_space_normal_star, getIntent().getStringExtra("key_star_name")));
         }
         starId = getIntent().getIntExtra("key_star_user_id", -1);
         // A missing call_type gives -1, which hits the default branch: it only logs and adds no
@@ -99,7 +98,7 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
                 requestStarUserDetail();
                 break;
             case 2:
-                getSupportFragmentManager().beginTransaction().replace(R.id.content, StarSpaceAccessFragment.newInstance(starId)).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, StarSpaceAccessFragment.newAccessInstance(starId)).commit();
                 break;
             case 3:
                 getSupportFragmentManager().beginTransaction().replace(R.id.content, new StarSpaceCheckFragment()).commit();
@@ -115,24 +114,24 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
 
     final void requestStarUserDetail() {
         AgentStarUserReq getStarUserDetailReq = new AgentStarUserReq();
-        getStarUserDetailReq.setCidentify(getCidentify());
+        getStarUserDetailReq.setCidentify(getUserIdentify());
         getStarUserDetailReq.setStarId(starId);
-        RequestHelper.send(this, tag, getStarUserDetailReq, AgentStarUserReq$Response.class);
+        RequestHelper.sendForView(this, tag, getStarUserDetailReq, AgentStarUserReq.Response.class);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         mProgress.setVisibility(View.VISIBLE);
     }
 
-    public void onStarUserLoaded(AgentStarUserReq$Response response) {
+    public void onStarUserLoaded(AgentStarUserReq.Response response) {
         mProgress.setVisibility(View.GONE);
         // Status 5 picks the access fragment; any other status picks the check fragment.
         // commitAllowingStateLoss lets the response arrive after the state was saved.
         starUserDetail = response.getData().getStarUserDetail();
         if (starUserDetail.getStatus() == 5) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content,
-                    StarSpaceAccessFragment.newInstanceForStar(starId)).commitAllowingStateLoss();
+                    StarSpaceAccessFragment.newPersonalInstance(starId)).commitAllowingStateLoss();
         } else {
             getSupportFragmentManager().beginTransaction().replace(R.id.content,
                     StarSpaceCheckFragment.newInstance(starUserDetail)).commitAllowingStateLoss();
@@ -141,14 +140,14 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
         invalidateOptionsMenu();
     }
 
-    public void onStarUserLoadFailed(@Nullable AgentStarUserReq$Response response) {
+    public void onStarUserLoadFailed(@Nullable AgentStarUserReq.Response response) {
         mProgress.setVisibility(View.GONE);
         ToastHelper.show(R.string.hint_refresh_failed);
     }
 
     @Override
-    public void registerNetworkRetry() {
-        bindNoNetworkRetry(this, new StarSpaceRetryListener(this));
+    public void observeData() {
+        showHintWithRetry(this, new StarSpaceRefreshRunnable(this));
     }
 
     @Override
@@ -235,7 +234,7 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
     }
 
     @Override
-    public View getView() {
+    public View getNoNetworkView() {
         return mNoNetworkContainer;
     }
 
@@ -251,12 +250,12 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
     }
 
     @Override
-    public void onFailure(AgentStarUserReq$Response response) {
+    public void onFailure(AgentStarUserReq.Response response) {
         onStarUserLoadFailed(response);
     }
 
     @Override
-    public void onSuccess(AgentStarUserReq$Response response) {
+    public void onSuccess(AgentStarUserReq.Response response) {
         onStarUserLoaded(response);
     }
 }

@@ -3,7 +3,7 @@ package com.snail.nextqueen.ui;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -11,7 +11,7 @@ import com.snail.nextqueen.R;
  * Base class views are bound first. Both toolbar and cover_view are required in the layout.
  */
 public class UserInfoEditActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final UserInfoEditActivity target, Object source) {
+  public static void inject(Finder finder, final UserInfoEditActivity target, Object source) {
     BaseActivity$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.animation.property.PropertyAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.StarUserDetail;
-import com.snail.nextqueen.network.bean.UserInfoEditReq$Response;
+import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.ui.fragment.AgentInfoEditFragment;
 import com.snail.nextqueen.ui.fragment.NormalInfoEditFragment;
@@ -58,8 +58,8 @@ public class UserInfoEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container_layout);
         ButterKnife.inject(this);
-        initToolbarTitle(R.string.app_name);
-        toolbar.setNavigationOnClickListener(new UserInfoEditNavigationListener(this));
+        setTitleRes(R.string.app_name);
+        toolbar.setNavigationOnClickListener(new UserInfoEditSaveClickListener(this));
         // A missing type gives 16, which hits the default branch: a plain StarInfoEditFragment.
         userType = getIntent().getIntExtra("key_user_type", 16);
         switch (userType) {
@@ -113,18 +113,18 @@ public class UserInfoEditActivity extends BaseActivity {
         }
         if (hasChanged) {
             new MaterialDialog.Builder(this)
-                    .a(R.string.user_info_edit_exit_title)
-                    .b(getString(R.string.user_info_edit_exit_content))
-                    .e(android.R.string.cancel)
-                    .c(android.R.string.ok)
-                    .a(new UserInfoEditDismissCallback(this))
-                    .f();
+                    .title(R.string.user_info_edit_exit_title)
+                    .content(getString(R.string.user_info_edit_exit_content))
+                    .negativeText(android.R.string.cancel)
+                    .positiveText(android.R.string.ok)
+                    .callback(new UserInfoEditDismissCallback(this))
+                    .show();
         } else {
             finish();
         }
     }
 
-    public void onUserInfoSaved(@Nullable final UserInfoEditReq$Response response) {
+    public void onUserInfoSaved(@Nullable final UserInfoEditReq.Response response) {
         // A null response finishes with RESULT_CANCELED and stores nothing.
         if (response == null) {
             setResult(RESULT_CANCELED);
@@ -155,13 +155,13 @@ public class UserInfoEditActivity extends BaseActivity {
 
     public void showCoverFadeIn() {
         // Fades alpha from 0 to 1 over 500 ms; CoverShowCallback gets the animation events.
-        PropertyAnimator coverFadeIn = PropertyAnimator.ofFloat(coverView, "alpha", new float[]{0.0F, 1.0F}).setDuration(500L);
+        ObjectAnimator coverFadeIn = ObjectAnimator.ofFloat(coverView, "alpha", new float[]{0.0F, 1.0F}).setDuration(500L);
         coverFadeIn.addListener(new CoverShowCallback(this));
         coverFadeIn.start();
     }
 
     public void showCoverFadeOut() {
-        PropertyAnimator coverFadeOut = PropertyAnimator.ofFloat(coverView, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L);
+        ObjectAnimator coverFadeOut = ObjectAnimator.ofFloat(coverView, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L);
         coverFadeOut.addListener(new CoverHideCallback(this));
         coverFadeOut.start();
     }

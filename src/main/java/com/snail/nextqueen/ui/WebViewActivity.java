@@ -13,10 +13,12 @@ import android.webkit.WebView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.log.ShareHelper;
 import com.snail.nextqueen.ui.dialog.LoadingController;
+import com.squareup.picasso.Picasso;
 
 import java.util.Timer;
 
@@ -32,8 +34,14 @@ public class WebViewActivity extends BaseActivity {
     Timer timer;
     int mode = 1;
     long timeoutMillis = 10000;
+    static final int MSG_LOAD_TIMEOUT = 1;
     Handler handler3 = new WebViewMessageHandler(this);
     ShareInfo2 shareInfo;
+    /**
+     * Picasso keeps only a weak reference to its Target, so the activity holds this one until the
+     * image arrives.
+     */
+    ShareImageTarget shareTarget;
 
     public static Intent createIntent(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -84,7 +92,8 @@ public class WebViewActivity extends BaseActivity {
                 dialog.setCancelable(true);
                 dialog.setMessage(R.string.loading);
                 dialog.show();
-                com.squareup.a.ak.a(this).a(shareInfo.extraInfo).a(new ShareImageTarget(this, dialog));
+                shareTarget = new ShareImageTarget(this, dialog);
+                Picasso.with(this).load(shareInfo.extraInfo).into(shareTarget);
 
             } else {
                 ShareHelper.share(this, 1, shareInfo.title, shareInfo.content, shareInfo.url, null);
@@ -96,13 +105,13 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.b.a.b_2.a(logTag + " URL: " + url);
+        PageTracker.onPageStart(logTag + " URL: " + url);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.b.a.b_2.b(logTag + " URL: " + url);
+        PageTracker.onPageEnd(logTag + " URL: " + url);
     }
 
     @Override

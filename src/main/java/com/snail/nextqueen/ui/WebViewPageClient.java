@@ -23,7 +23,7 @@ class WebViewPageClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Logger.debug(activity.TAG, "");
+        Logger.debug(activity.logTag, "");
         super.onPageFinished(view, url);
         // Stop the pending timeout so it cannot fire after the page has loaded.
         if (activity.timer != null) {
@@ -36,19 +36,19 @@ class WebViewPageClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Logger.debug(activity.TAG, "");
+        Logger.debug(activity.logTag, "");
         super.onPageStarted(view, url, favicon);
 
         // Each page start gets a fresh timer that sends the timeout message after loadTimeout
         // milliseconds.
         activity.timer = new Timer();
         PageLoadTimeoutTask task = new PageLoadTimeoutTask(this);
-        activity.timer.schedule(task, activity.loadTimeout);
+        activity.timer.schedule(task, activity.timeoutMillis);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Logger.error(activity.TAG, errorCode + " " + description + " " + failingUrl);
+        Logger.error(activity.logTag, errorCode + " " + description + " " + failingUrl);
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }

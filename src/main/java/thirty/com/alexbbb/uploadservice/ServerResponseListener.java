@@ -15,7 +15,7 @@ class ServerResponseListener implements ParseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onParsed(BaseResponse response) {
         // A 200 HTTP status still counts as an error unless the parsed body's own code is also
         // 200. The server's msg becomes the error text.
         if(response.getCode() == 200){

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.Advert;
 import com.snail.nextqueen.ui.widget.RecyclingPagerAdapter;
-import com.squareup.a.ak;
-import com.viewpagerindicator.d;
+import com.squareup.picasso.Picasso;
+import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Pager of advert images. Each page's root view gets a click listener bound to the advert it
  * shows.
  */
-public class AdvertHeadAdapter extends RecyclingPagerAdapter implements d {
+public class AdvertHeadAdapter extends RecyclingPagerAdapter implements IconPagerAdapter {
 
     Activity context;
     private List<Advert> adverts;
@@ -29,18 +29,13 @@ public class AdvertHeadAdapter extends RecyclingPagerAdapter implements d {
     }
 
     @Override
-    public int a(int position) {
+    public int getIconResId(int position) {
         return 0;
     }
 
     @Override
     public int getCount() {
         // A null list counts as zero pages.
-        return adverts != null ? adverts.size() : 0;
-    }
-
-    @Override
-    public int a() {
         return adverts != null ? adverts.size() : 0;
     }
 
@@ -68,7 +63,7 @@ public class AdvertHeadAdapter extends RecyclingPagerAdapter implements d {
         Advert advert = adverts.size() == 0 ? null : adverts.get(realPosition);
         if (advert != null) {
             if (!TextUtils.isEmpty(advert.getPicUrl())) {
-                ak.a(context).a(advert.getPicUrl()).a(R.drawable.default_banner).a().c().a(holder.imageView);
+                Picasso.with(context).load(advert.getPicUrl()).placeholder(R.drawable.default_banner).fit().centerCrop().into(holder.imageView);
             }
             // Set on every bind so a recycled page clicks through to its current advert.
             holder.rootView.setOnClickListener(new AdvertClickListener(this, advert));

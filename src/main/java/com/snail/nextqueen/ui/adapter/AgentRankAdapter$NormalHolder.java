@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.ui.widget.SquaredImageView;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holder for ranks after the top three. bind fills the avatar, the name line, the company and a
@@ -60,14 +60,14 @@ public class AgentRankAdapter$NormalHolder extends RecyclerView.ViewHolder {
         // With no avatar URL the default photo is set, so a recycled row does not keep the
         // previous user's picture.
         if (!TextUtils.isEmpty(user.getAvatarURL())) {
-            ak.a(adapter.context).a(user.getAvatarURL()).c()
-                    .a(R.dimen.agent_rank_top_avatar_size, R.dimen.agent_rank_top_avatar_size)
-                    .a(getAvatarImg());
+            Picasso.with(adapter.context).load(user.getAvatarURL()).centerCrop()
+                    .resizeDimen(R.dimen.agent_rank_top_avatar_size, R.dimen.agent_rank_top_avatar_size)
+                    .into(getAvatarImg());
         } else {
             getAvatarImg().setImageResource(R.drawable.ic_default_photo);
         }
         // Rebound each time so the click refers to the current user.
-        getAvatarImg().setOnClickListener(new AgentClickForceListener(this, user));
+        getAvatarImg().setOnClickListener(new AgentClickListener(this, user));
         getCompanyTv().setText(user.getCompany());
         // Reads like "12. nick", built from the rank number and the nickname.
         getRankNameTv().setText(user.getRankNo() + ". " + user.getNickName());

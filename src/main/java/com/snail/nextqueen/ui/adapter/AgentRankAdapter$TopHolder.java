@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.ui.widget.SquaredImageView;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Card for ranks one to three, aligned according to its position.
@@ -70,9 +70,9 @@ public class AgentRankAdapter$TopHolder extends RecyclerView.ViewHolder {
         // The default photo is shown when there is no URL, so a recycled card does not keep an old
         // avatar.
         if (!TextUtils.isEmpty(user.getAvatarURL())) {
-            ak.a(adapter.context).a(user.getAvatarURL()).c()
-                    .a(R.dimen.agent_rank_top_avatar_size, R.dimen.agent_rank_top_avatar_size)
-                    .a(getAvatarImg());
+            Picasso.with(adapter.context).load(user.getAvatarURL()).centerCrop()
+                    .resizeDimen(R.dimen.agent_rank_top_avatar_size, R.dimen.agent_rank_top_avatar_size)
+                    .into(getAvatarImg());
         } else {
             getAvatarImg().setImageResource(R.drawable.ic_default_photo);
         }

@@ -17,7 +17,7 @@ class AgentRankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.adapter.context, AgentRankActivity.class);
+        Intent intent = new Intent(holder.adapter.activity, AgentRankActivity.class);
         // If the ranking screen is already in the task, the screens above it are closed and that
         // copy is reused instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

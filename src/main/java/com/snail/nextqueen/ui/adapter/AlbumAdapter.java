@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.PictureBody;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class AlbumAdapter extends BaseAdapter {
 
     private Object tag;
 
-    private ak imageLoader;
+    private Picasso imageLoader;
 
 
     public AlbumAdapter(Context context, Object tag, List<PictureBody> picList) {
@@ -30,7 +30,7 @@ public class AlbumAdapter extends BaseAdapter {
         this.tag = tag;
         // Copies the list, so picList must not be null, and later changes to it are not shown.
         pictures = new ArrayList<PictureBody>(picList);
-        imageLoader = ak.a(this.context);
+        imageLoader = Picasso.with(this.context);
     }
 
 
@@ -71,13 +71,13 @@ public class AlbumAdapter extends BaseAdapter {
         // The shared item layout has a checkbox that this grid never shows.
         holder.checkBox.setVisibility(View.GONE);
 
-        imageLoader.a(item.getThumbURL())
-                .a(R.drawable.album_placeholder)
-                .b(R.drawable.album_placeholder)
-                .a()
-                .d()
-                .a(tag)
-                .a(holder.imageView);
+        imageLoader.load(item.getThumbURL())
+                .placeholder(R.drawable.album_placeholder)
+                .error(R.drawable.album_placeholder)
+                .fit()
+                .centerInside()
+                .tag(tag)
+                .into(holder.imageView);
 
         // Rebuilt on every bind so the listener carries the current position.
         convertView.setOnClickListener(new AlbumItemClickListener(this, position));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.MediaBucket;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ public class BucketAdapter extends BaseAdapter {
     private Context context;
     private List<MediaBucket> buckets;
 
-    private ak imageLoader;
+    private Picasso imageLoader;
 
     public BucketAdapter(Context context, List<MediaBucket> bucketList) {
         this.context = context;
         // Keeps the caller's list without copying it. The list must be non-null, and changes to it
         // show after notifyDataSetChanged.
         buckets = bucketList;
-        imageLoader = ak.a(this.context);
+        imageLoader = Picasso.with(this.context);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class BucketAdapter extends BaseAdapter {
         MediaBucket bucket = getBucket(position);
 
         holder.bucketNameView.setText(bucket.getMBucketName());
-        imageLoader.a(bucket.getMBucketThumb())
-                .b(android.R.drawable.ic_menu_report_image)
-                .a(R.dimen.gallery_bucket_size, R.dimen.gallery_bucket_size)
-                .c()
-                .a(this)
-                .a(holder.bucketImageView);
+        imageLoader.load(bucket.getMBucketThumb())
+                .error(android.R.drawable.ic_menu_report_image)
+                .resizeDimen(R.dimen.gallery_bucket_size, R.dimen.gallery_bucket_size)
+                .centerCrop()
+                .tag(this)
+                .into(holder.bucketImageView);
 
         // gallery_bucket_count is a format string that takes the bucket's count as its argument.
         holder.bucketCountView.setText(String.format(context.getString(R.string.gallery_bucket_count), bucket.getMBucketCount()));

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.ActiveMsg;
 import com.snail.nextqueen.network.RequestCallback;
-import com.snail.nextqueen.network.bean.CancleLikeReq$Response;
+import com.snail.nextqueen.network.bean.CancleLikeReq;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
 /**
  * Only code 200 counts as success. The model is changed first, then notifyDataSetChanged redraws
  * rows from it.
  */
-class CancelLikeCallback implements RequestCallback<CancleLikeReq$Response> {
+class CancelLikeCallback implements RequestCallback<CancleLikeReq.Response> {
     final StarSpaceAdapter adapter;
     final ActiveMsg msg;
     final ImageView likeView;
@@ -24,7 +24,7 @@ class CancelLikeCallback implements RequestCallback<CancleLikeReq$Response> {
     }
 
     @Override
-    public void onSuccess(CancleLikeReq$Response response) {
+    public void onSuccess(CancleLikeReq.Response response) {
         // Any other code shows the server message and leaves the count and flag unchanged.
         if (response.getCode() == 200) {
             msg.setLikeNumber(msg.getLikeNumber() - 1);
@@ -37,7 +37,7 @@ class CancelLikeCallback implements RequestCallback<CancleLikeReq$Response> {
     }
 
     @Override
-    public void onFailure(CancleLikeReq$Response response) {
+    public void onFailure(CancleLikeReq.Response response) {
         // Re-enables taps so the user can retry after a failed request.
         likeView.setClickable(true);
 

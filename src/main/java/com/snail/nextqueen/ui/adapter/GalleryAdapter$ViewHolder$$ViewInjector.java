@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -16,7 +16,7 @@ public class GalleryAdapter$ViewHolder$$ViewInjector {
    * Fills both holder fields from the row; each id must exist in the layout or findRequiredView
    * fails.
    */
-  public static void inject(ButterKnife$Finder finder, final GalleryAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final GalleryAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.squared_grid_item_siv, "field 'imageView'");
     target.imageView = (ImageView) view;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.LocalMedia;
 import com.snail.nextqueen.ui.helper.ToastHelper;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class GalleryAdapter extends BaseAdapter implements View.OnClickListener 
      */
     private ArrayList<String> selectedPaths = new ArrayList<String>();
 
-    private ak picasso;
+    private Picasso picasso;
 
     private ResultListener selectionListener;
 
@@ -54,7 +54,7 @@ public class GalleryAdapter extends BaseAdapter implements View.OnClickListener 
         this.selectionListener = selectionListener;
         this.maxSelectCount = maxSelectedCount;
 
-        picasso = ak.a(this.context);
+        picasso = Picasso.with(this.context);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GalleryAdapter extends BaseAdapter implements View.OnClickListener 
             viewHolder.checkBox.setButtonDrawable(selected ? R.drawable.gallery_item_selected : R.drawable.gallery_item_unselected);
         }
 
-        picasso.a(media.getMediaUri()).a(R.drawable.default_placeholder).b(R.drawable.default_placeholder).a().c().a(requestTag).a(viewHolder.imageView);
+        picasso.load(media.getMediaUri()).placeholder(R.drawable.default_placeholder).error(R.drawable.default_placeholder).fit().centerCrop().tag(requestTag).into(viewHolder.imageView);
         return view;
     }
 

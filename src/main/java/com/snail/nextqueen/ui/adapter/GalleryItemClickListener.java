@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.snail.nextqueen.model.ActiveMsg;
+import com.snail.nextqueen.model.PictureBody;
 import com.snail.nextqueen.ui.GalleryViewerActivity;
 
 import java.util.ArrayList;
@@ -25,8 +26,8 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Arrays.asList gives a fixed-size view, so its items are copied into a fresh ArrayList
         // before being passed on.
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList(msg.getImgUrls()));
-        // The tapped position is passed with the full list of the message's URLs.
+        ArrayList<PictureBody> urls = new ArrayList<>(Arrays.asList(msg.getImgUrls()));
+        // The tapped position is passed with the full list of the message's pictures.
         adapter.context.startActivity(GalleryViewerActivity.createIntent(adapter.context, position, urls, null));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -17,7 +17,7 @@ public class HorizontalRankAdapter$ProfileHolder$$ViewInjector {
    * item_rank_horizontal_profile or injection fails. container stays a plain View since it only
    * takes the click.
    */
-  public static void inject(ButterKnife$Finder finder, final HorizontalRankAdapter$ProfileHolder target, Object source) {
+  public static void inject(Finder finder, final HorizontalRankAdapter$ProfileHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar_container, "field 'container'");
     target.container = view;

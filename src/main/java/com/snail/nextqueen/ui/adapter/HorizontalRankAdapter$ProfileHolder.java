@@ -1,6 +1,6 @@
 package com.snail.nextqueen.ui.adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +11,9 @@ import butterknife.InjectView;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.StarUser;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
-public class HorizontalRankAdapter$ProfileHolder extends RecyclerView$ViewHolder {
+public class HorizontalRankAdapter$ProfileHolder extends RecyclerView.ViewHolder {
 
    @InjectView(R.id.avatar_container) View container;
    @InjectView(R.id.profile_image) ImageView image;
@@ -58,7 +58,7 @@ public class HorizontalRankAdapter$ProfileHolder extends RecyclerView$ViewHolder
       // row.
       if(!TextUtils.isEmpty(user.getAvatarURL()))
       {
-         ak.a(adapter.activity).a(user.getAvatarURL()).a(R.dimen.rank_clazz_horizontal_avatar_size, R.dimen.rank_clazz_horizontal_avatar_size).a(getImage());
+         Picasso.with(adapter.activity).load(user.getAvatarURL()).resizeDimen(R.dimen.rank_clazz_horizontal_avatar_size, R.dimen.rank_clazz_horizontal_avatar_size).into(getImage());
       } else
       {
          getImage().setImageResource(R.drawable.ic_default_photo);

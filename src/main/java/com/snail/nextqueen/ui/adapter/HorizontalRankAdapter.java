@@ -1,8 +1,7 @@
 package com.snail.nextqueen.ui.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.snail.nextqueen.model.StarUser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HorizontalRankAdapter extends RecyclerView$Adapter {
+public class HorizontalRankAdapter extends RecyclerView.Adapter {
 
     Activity activity;
 
@@ -39,7 +38,7 @@ public class HorizontalRankAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createProfileHolder(parent, viewType);
     }
 
@@ -49,7 +48,7 @@ public class HorizontalRankAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // There is one view type, so every holder comes from createProfileHolder.
         this.bindProfileHolder((HorizontalRankAdapter$ProfileHolder)holder, position);
     }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.ActiveMsg;
 import com.snail.nextqueen.network.RequestCallback;
-import com.snail.nextqueen.network.bean.LikeReq$Response;
+import com.snail.nextqueen.network.bean.LikeReq;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
 /**
  * Only code 200 adds one like and marks the message praised. Rows are redrawn after the model
  * update.
  */
-class LikeCallback implements RequestCallback<LikeReq$Response> {
+class LikeCallback implements RequestCallback<LikeReq.Response> {
     final StarSpaceAdapter adapter;
     final ActiveMsg msg;
     final ImageView likeView;
@@ -24,7 +24,7 @@ class LikeCallback implements RequestCallback<LikeReq$Response> {
     }
 
     @Override
-    public void onSuccess(LikeReq$Response response) {
+    public void onSuccess(LikeReq.Response response) {
         // Other codes show the server message and leave the count and flag unchanged.
         if (response.getCode() == 200) {
             msg.setLikeNumber(msg.getLikeNumber() + 1);
@@ -37,7 +37,7 @@ class LikeCallback implements RequestCallback<LikeReq$Response> {
     }
 
     @Override
-    public void onFailure(LikeReq$Response response) {
+    public void onFailure(LikeReq.Response response) {
         // Re-enables taps so the user can retry after a failed request.
         likeView.setClickable(true);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.ui.widget.BezelImageView;
@@ -19,7 +19,7 @@ public class NewestPostAdapter$ViewHolder$$ViewInjector {
    * BezelImageView, so that view in the layout must be one. itemBGContainer stays a plain View as
    * it only takes the picture click.
    */
-  public static void inject(ButterKnife$Finder finder, final NewestPostAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final NewestPostAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_item_bg, "field 'itemBG'");
     target.itemBG = (ImageView) view;

@@ -15,11 +15,9 @@ import com.snail.nextqueen.log.UserTypeUtils;
 import com.snail.nextqueen.model.BWH;
 import com.snail.nextqueen.model.NewestPost;
 import com.snail.nextqueen.model.StarUser;
-import com.snail.nextqueen.network.bean.NewestPostReq$Response;
-import com.snail.nextqueen.network.bean.NewestPostReq$Response$Data;
-import com.snail.nextqueen.network.bean.NewestPostReq$Response$Data$Post;
+import com.snail.nextqueen.network.bean.NewestPostReq;
 import com.snail.nextqueen.trace.PreferenceStore;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +26,18 @@ public class NewestPostAdapter extends BaseAdapter {
 
     private final String logTag = Logger.getClassTag(NewestPostAdapter.class);
 
-    private List<NewestPostReq$Response$Data$Post> posts;
+    private List<NewestPostReq.Response.Data.Post> posts;
 
     private int userType;
 
     Context context;
 
-    public NewestPostAdapter(Context context, NewestPostReq$Response response) {
+    public NewestPostAdapter(Context context, NewestPostReq.Response response) {
         this.context = context;
         // posts stays null when the response or its data is null; getCount then reports 0 and
         // appendData creates the list.
         if (response != null && response.getData() != null) {
-            posts = ((NewestPostReq$Response$Data) response.getData()).getList();
+            posts = ((NewestPostReq.Response.Data) response.getData()).getList();
         }
 
         // Read once here; bindVoteView uses this value, so a later change in the store shows only
@@ -62,7 +60,7 @@ public class NewestPostAdapter extends BaseAdapter {
         return 0;
     }
 
-    public NewestPostReq$Response$Data$Post getPost(int position) {
+    public NewestPostReq.Response.Data.Post getPost(int position) {
         return posts.get(position);
     }
 
@@ -87,7 +85,7 @@ public class NewestPostAdapter extends BaseAdapter {
             viewHolder = (NewestPostAdapter$ViewHolder)convertView.getTag();
         }
 
-        NewestPostReq$Response$Data$Post post = getPost(position);
+        NewestPostReq.Response.Data.Post post = getPost(position);
         // A null post keeps whatever the reused row last showed.
         if (post == null) {
             return convertView;
@@ -106,15 +104,15 @@ public class NewestPostAdapter extends BaseAdapter {
      * @param holder container
      * @param post data
      */
-    private void bindPostInfo(NewestPostAdapter$ViewHolder holder, NewestPostReq$Response$Data$Post post) {
+    private void bindPostInfo(NewestPostAdapter$ViewHolder holder, NewestPostReq.Response.Data.Post post) {
         NewestPost info = post.getInfo();
         if (info == null) {
             return;
         }
 
         if (!TextUtils.isEmpty(info.getThumbPicURL())) {
-            ak.a(context).a(info.getThumbPicURL()).a(R.drawable.hot_placeholder)
-                    .b(R.drawable.hot_placeholder).a().c().a(holder.itemBG);
+            Picasso.with(context).load(info.getThumbPicURL()).placeholder(R.drawable.hot_placeholder)
+                    .error(R.drawable.hot_placeholder).fit().centerCrop().into(holder.itemBG);
         }
 
         // Badge and click handler are set only when pictures exist; 3 pictures show "3".
@@ -131,7 +129,7 @@ public class NewestPostAdapter extends BaseAdapter {
      * @param holder container
      * @param post data
      */
-    private void bindStarInfo(NewestPostAdapter$ViewHolder holder, NewestPostReq$Response$Data$Post post) {
+    private void bindStarInfo(NewestPostAdapter$ViewHolder holder, NewestPostReq.Response.Data.Post post) {
 
         StarUser usr = post.getUser();
         if (usr == null) {
@@ -139,7 +137,7 @@ public class NewestPostAdapter extends BaseAdapter {
         }
 
         if (! TextUtils.isEmpty(usr.getAvatarURL())) {
-            ak.a(context).a(usr.getAvatarURL()).a().a(holder.starIcon);
+            Picasso.with(context).load(usr.getAvatarURL()).fit().into(holder.starIcon);
         }
 
         holder.tvStarName.setText(usr.getRealName());
@@ -168,7 +166,7 @@ public class NewestPostAdapter extends BaseAdapter {
      * @param holder container
      * @param post data
      */
-    private void bindVoteView(NewestPostAdapter$ViewHolder holder, NewestPostReq$Response$Data$Post post) {
+    private void bindVoteView(NewestPostAdapter$ViewHolder holder, NewestPostReq.Response.Data.Post post) {
         boolean voteStatus = post.isVoteStatus();
         // The vote control appears only for user type 3.
         boolean shouldShowVoteView = userType == 3;
@@ -203,9 +201,9 @@ public class NewestPostAdapter extends BaseAdapter {
     /**
      * A null response or data keeps the current posts and skips the redraw.
      */
-    public void replaceData(NewestPostReq$Response response) {
+    public void replaceData(NewestPostReq.Response response) {
         if (response != null && response.getData() != null) {
-            posts = ((NewestPostReq$Response$Data) response.getData()).getList();
+            posts = ((NewestPostReq.Response.Data) response.getData()).getList();
             notifyDataSetChanged();
         }
     }
@@ -215,7 +213,7 @@ public class NewestPostAdapter extends BaseAdapter {
      * the redraw.
      */
     public void markVoted(int userId) {
-        for (NewestPostReq$Response$Data$Post post : posts) {
+        for (NewestPostReq.Response.Data.Post post : posts) {
             if (post.getUser().getId() == userId)
                 post.setVoteStatus(true);
         }
@@ -226,12 +224,12 @@ public class NewestPostAdapter extends BaseAdapter {
     /**
      * New posts go after the current ones; with no earlier data a new list is started.
      */
-    public void appendData(NewestPostReq$Response response) {
+    public void appendData(NewestPostReq.Response response) {
         if (response != null && response.getData() != null) {
             if (posts == null) {
                 posts = new ArrayList<>();
             }
-            posts.addAll(((NewestPostReq$Response$Data) response.getData()).getList());
+            posts.addAll(((NewestPostReq.Response.Data) response.getData()).getList());
             notifyDataSetChanged();
         }
     }

@@ -14,7 +14,7 @@ import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.model.NormalUser;
 import com.snail.nextqueen.model.StarUser;
 import com.snail.nextqueen.ui.widget.BezelImageView;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holder for one star row in the user's space list.
@@ -70,8 +70,8 @@ public class NormalOrAgentSpaceAdapter$StarHolder extends RecyclerView.ViewHolde
 					// The avatar is loaded at the normal icon size on both sides. An empty URL
 					// shows the default photo instead, which also replaces any image left from a
 					// recycled row.
-					ak.a(adapter.activity).a
-							(starUser.getAvatarURL()).b(adapter.normalIconSize, adapter.normalIconSize).a(getIconImg());
+					Picasso.with(adapter.activity).load
+							(starUser.getAvatarURL()).resize(adapter.normalIconSize, adapter.normalIconSize).into(getIconImg());
 				} else {
 					getIconImg().setImageResource(R.drawable.ic_default_photo);
 				}

@@ -17,7 +17,7 @@ import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.model.NormalUser;
 import com.snail.nextqueen.ui.helper.LayoutUtils;
 import com.snail.nextqueen.ui.widget.BezelImageView;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Header holder at position 0 showing avatar, nickname, type label and star count. Agent users
@@ -97,8 +97,8 @@ public class NormalOrAgentSpaceAdapter$TopHolder extends RecyclerView.ViewHolder
 		}
 
 		if (!TextUtils.isEmpty(adapter.user.getAvatarURL())) {
-			ak.a(adapter.activity).a
-					(adapter.user.getAvatarURL()).b(adapter.bigIconSize, adapter.bigIconSize).a(getIconImg());
+			Picasso.with(adapter.activity).load
+					(adapter.user.getAvatarURL()).resize(adapter.bigIconSize, adapter.bigIconSize).into(getIconImg());
 		} else {
 			getIconImg().setImageResource(R.drawable.ic_default_photo);
 		}

@@ -2,16 +2,16 @@ package com.snail.nextqueen.ui.adapter;
 
 import android.view.View;
 
-import com.snail.nextqueen.network.bean.NewestPostReq$Response$Data$Post;
+import com.snail.nextqueen.network.bean.NewestPostReq;
 import com.snail.nextqueen.ui.GalleryViewerActivity;
 
 import java.util.ArrayList;
 
 class PostImageClickListener implements View.OnClickListener {
     final NewestPostAdapter adapter;
-    final NewestPostReq$Response$Data$Post post;
+    final NewestPostReq.Response.Data.Post post;
 
-    PostImageClickListener(NewestPostAdapter adapter, NewestPostReq$Response$Data$Post post) {
+    PostImageClickListener(NewestPostAdapter adapter, NewestPostReq.Response.Data.Post post) {
         this.adapter = adapter;
         this.post = post;
     }

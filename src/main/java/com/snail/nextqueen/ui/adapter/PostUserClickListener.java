@@ -3,16 +3,16 @@ package com.snail.nextqueen.ui.adapter;
 import android.view.View;
 
 import com.snail.nextqueen.log.UserTypeUtils;
-import com.snail.nextqueen.network.bean.NewestPostReq$Response$Data$Post;
+import com.snail.nextqueen.network.bean.NewestPostReq;
 import com.snail.nextqueen.ui.LoginStuffActivity;
 import com.snail.nextqueen.ui.MainActivity;
 import com.snail.nextqueen.ui.StarSpaceActivity;
 
 class PostUserClickListener implements View.OnClickListener {
     final NewestPostAdapter adapter;
-    final NewestPostReq$Response$Data$Post post;
+    final NewestPostReq.Response.Data.Post post;
 
-    PostUserClickListener(NewestPostAdapter adapter, NewestPostReq$Response$Data$Post post) {
+    PostUserClickListener(NewestPostAdapter adapter, NewestPostReq.Response.Data.Post post) {
         this.adapter = adapter;
         this.post = post;
     }

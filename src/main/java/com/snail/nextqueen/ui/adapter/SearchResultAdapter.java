@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.StarUser;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			// With no avatar URL the portrait is left untouched, so a recycled row keeps its old
 			// image.
 			if (url != null && !TextUtils.isEmpty(url)) {
-				ak.a(context).a(url).b(portraitSize, portraitSize).a(vh.starPortrait);
+				Picasso.with(context).load(url).resize(portraitSize, portraitSize).into(vh.starPortrait);
 			}
 			vh.starUserName.setText(star.getRealName());
 			vh.starScreenName.setText(star.getClazzName());

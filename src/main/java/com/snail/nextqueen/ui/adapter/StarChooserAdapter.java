@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.StarUser;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class StarChooserAdapter extends BaseAdapter {
 	private Context context;
 	private List<StarUser> stars;
 	OnStarChosenListener listener;
-	private ak imageLoader;
+	private Picasso imageLoader;
 
 	@Override
 	public Object getItem(int i) {
@@ -32,7 +32,7 @@ public class StarChooserAdapter extends BaseAdapter {
 		this.stars = stars;
 		this.listener = listener;
 		// Obtained once and reused for every row.
-		this.imageLoader = ak.a(this.context);
+		this.imageLoader = Picasso.with(this.context);
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class StarChooserAdapter extends BaseAdapter {
 
 		// An empty URL sets the default photo, which also clears the image from a recycled row.
 		if (!TextUtils.isEmpty(star.getAvatarURL())) {
-			imageLoader.a(star.getAvatarURL()).a()
-					.c().a(vh.starAvatar);
+			imageLoader.load(star.getAvatarURL()).fit()
+					.centerCrop().into(vh.starAvatar);
 		} else {
 			vh.starAvatar.setImageResource(R.drawable.ic_default_photo);
 		}

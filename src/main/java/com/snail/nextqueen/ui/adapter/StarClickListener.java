@@ -22,14 +22,14 @@ class StarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.debug(holder.adapter.logTag, "Star click: " + user.getId());
-        Logger.debug(holder.adapter.logTag, user.toString());
+        Logger.debug(holder.adapter.tag, "Star click: " + user.getId());
+        Logger.debug(holder.adapter.tag, user.toString());
 
         // May be null. Each branch checks it before comparing.
         Trace last = TraceStack.getPreviousTrace(holder.adapter.activity);
-        // Own agent space: currentUser is an AgentUser whose id equals the logged-in user id.
-        if (holder.adapter.currentUser instanceof AgentUser &&
-                (holder.adapter.currentUser.getId() == holder.adapter.activity.getLoginUserId())) {
+        // Own agent space: user is an AgentUser whose id equals the logged-in user id.
+        if (holder.adapter.user instanceof AgentUser &&
+                (holder.adapter.user.getId() == holder.adapter.activity.getUserId())) {
             // 当前登录用户自己的代言人空间
 
             Intent intent = StarSpaceActivity.createStarUserIntent(

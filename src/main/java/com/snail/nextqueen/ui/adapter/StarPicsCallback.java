@@ -4,12 +4,12 @@ import android.support.annotation.Nullable;
 
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.network.RequestCallback;
-import com.snail.nextqueen.network.bean.GetContestPics$Response;
+import com.snail.nextqueen.network.bean.GetContestPics;
 
 /**
  * Updates the star's picture count and the top view from the contest picture list.
  */
-class StarPicsCallback implements RequestCallback<GetContestPics$Response> {
+class StarPicsCallback implements RequestCallback<GetContestPics.Response> {
     final StarSpaceAdapter adapter;
     final StarSpaceAdapter$TopViewHolder holder;
 
@@ -19,12 +19,12 @@ class StarPicsCallback implements RequestCallback<GetContestPics$Response> {
     }
 
     @Override
-    public void onSuccess(GetContestPics$Response response) {
+    public void onSuccess(GetContestPics.Response response) {
         // Only a non-empty list changes anything; a null or empty response keeps the current count
         // and header.
         if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
             adapter.starUser.setPicCount(response.getData().getList().size());
-            adapter.setupTopView(holder, response.getData().getList().size());
+            adapter.bindPhotoCount(holder, response.getData().getList().size());
         }
     }
 
@@ -37,7 +37,7 @@ class StarPicsCallback implements RequestCallback<GetContestPics$Response> {
     }
 
     @Override
-    public void onFailure(@Nullable GetContestPics$Response response) {
+    public void onFailure(@Nullable GetContestPics.Response response) {
         Logger.error(adapter.TAG, "Get star pics FAILED!");
     }
 }

@@ -19,7 +19,7 @@ class StarProfileClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.adapter.context.startActivity(StarSpaceActivity.createAccessIntent(
-                holder.adapter.context, user.getId(), user.getRealName()));
+        holder.adapter.activity.startActivity(StarSpaceActivity.createAccessIntent(
+                holder.adapter.activity, user.getId(), user.getRealName()));
     }
 }

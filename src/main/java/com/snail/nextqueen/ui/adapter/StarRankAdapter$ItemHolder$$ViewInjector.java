@@ -1,6 +1,6 @@
 package com.snail.nextqueen.ui.adapter;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -9,7 +9,7 @@ import com.snail.nextqueen.R;
  * on first use.
  */
 public class StarRankAdapter$ItemHolder$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final StarRankAdapter$ItemHolder target, Object source) {
+  public static void inject(Finder finder, final StarRankAdapter$ItemHolder target, Object source) {
     target.cardContainer = finder.findRequiredView(source, R.id.item_card_view, "field 'cardContainer'");
     target.coverImg = (android.widget.ImageView) finder.findRequiredView(source, R.id.profile_cover, "field 'coverImg'");
     target.ageTv = (android.widget.TextView) finder.findRequiredView(source, R.id.age, "field 'ageTv'");

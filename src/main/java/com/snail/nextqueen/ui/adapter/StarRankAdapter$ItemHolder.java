@@ -11,9 +11,9 @@ import butterknife.InjectView;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.ImageUtils;
-import com.snail.nextqueen.network.bean.RankReq$Response$Data$StarWithPic;
+import com.snail.nextqueen.network.bean.RankReq;
 import com.snail.nextqueen.ui.widget.BezelImageView;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 class StarRankAdapter$ItemHolder {
     @InjectView(R.id.item_card_view)
@@ -60,7 +60,7 @@ class StarRankAdapter$ItemHolder {
         ButterKnife.inject(this, view);
     }
 
-    public void bind(RankReq$Response$Data$StarWithPic starWithPic) {
+    public void bind(RankReq.Response.Data.StarWithPic starWithPic) {
 
         String url = starWithPic.getThumbURL();
         String avatarUrl = starWithPic.getUser().getAvatarURL();
@@ -81,11 +81,11 @@ class StarRankAdapter$ItemHolder {
         }
         if (!TextUtils.isEmpty(url) && wh != null) {
             // The request is sized to the width and height just put into the layout params.
-            ak.a(adapter.activity).a(url).a(R.drawable.rank_placeholder).b(R.drawable.rank_placeholder).b(imgLayoutParams.width,
-                    imgLayoutParams.height).c().a(getCoverImg());
+            Picasso.with(adapter.activity).load(url).placeholder(R.drawable.rank_placeholder).error(R.drawable.rank_placeholder).resize(imgLayoutParams.width,
+                    imgLayoutParams.height).centerCrop().into(getCoverImg());
         }
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ak.a(adapter.activity).a(starWithPic.getUser().getAvatarURL()).a().a(getAvatarImg());
+            Picasso.with(adapter.activity).load(starWithPic.getUser().getAvatarURL()).fit().into(getAvatarImg());
         } else {
             // The default photo is set explicitly so a recycled row doesn't keep the previous
             // star's avatar.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
-import com.snail.nextqueen.network.bean.RankReq$Response$Data$StarWithPic;
+import com.snail.nextqueen.network.bean.RankReq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public class StarRankAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private ArrayList<RankReq$Response$Data$StarWithPic> items;
+    private ArrayList<RankReq.Response.Data.StarWithPic> items;
     Activity activity;
     int coverWidth;
 
@@ -33,7 +33,7 @@ public class StarRankAdapter extends BaseAdapter {
                 .rank_clazz_vertical_padding);
     }
 
-    public void setItems(List<RankReq$Response$Data$StarWithPic> starWithPics) {
+    public void setItems(List<RankReq.Response.Data.StarWithPic> starWithPics) {
         if (starWithPics != null) {
             // The list is copied, so later changes to the caller's list don't reach the rows. A
             // null list empties the rows instead.

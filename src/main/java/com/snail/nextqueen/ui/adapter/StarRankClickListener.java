@@ -2,7 +2,7 @@ package com.snail.nextqueen.ui.adapter;
 
 import android.view.View;
 
-import com.snail.nextqueen.network.bean.RankReq$Response$Data$StarWithPic;
+import com.snail.nextqueen.network.bean.RankReq;
 import com.snail.nextqueen.ui.StarSpaceActivity;
 
 /**
@@ -10,9 +10,9 @@ import com.snail.nextqueen.ui.StarSpaceActivity;
  */
 class StarRankClickListener implements View.OnClickListener {
     final StarRankAdapter$ItemHolder holder;
-    final RankReq$Response$Data$StarWithPic pic;
+    final RankReq.Response.Data.StarWithPic pic;
 
-    StarRankClickListener(StarRankAdapter$ItemHolder holder, RankReq$Response$Data$StarWithPic pic) {
+    StarRankClickListener(StarRankAdapter$ItemHolder holder, RankReq.Response.Data.StarWithPic pic) {
         this.holder = holder;
         this.pic = pic;
     }
@@ -20,6 +20,6 @@ class StarRankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both the user id and the real name come from the entry captured at bind time.
-        holder.adapter.context.startActivity(StarSpaceActivity.createAccessIntent(holder.adapter.context, pic.getUser().getId(), pic.getUser().getRealName()));
+        holder.adapter.activity.startActivity(StarSpaceActivity.createAccessIntent(holder.adapter.activity, pic.getUser().getId(), pic.getUser().getRealName()));
     }
 }

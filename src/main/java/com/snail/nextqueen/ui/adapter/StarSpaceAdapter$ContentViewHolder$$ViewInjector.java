@@ -1,6 +1,6 @@
 package com.snail.nextqueen.ui.adapter;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -9,7 +9,7 @@ import com.snail.nextqueen.R;
  * field in the error raised when a required view is missing.
  */
 public class StarSpaceAdapter$ContentViewHolder$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final StarSpaceAdapter$ContentViewHolder target, Object source) {
+  public static void inject(Finder finder, final StarSpaceAdapter$ContentViewHolder target, Object source) {
     target.time = (android.widget.TextView) finder.findRequiredView(source, R.id.time, "field 'time'");
     target.content = (android.widget.TextView) finder.findRequiredView(source, R.id.content, "field 'content'");
     target.gridView = (android.widget.GridView) finder.findRequiredView(source, R.id.gridview, "field 'gridView'");

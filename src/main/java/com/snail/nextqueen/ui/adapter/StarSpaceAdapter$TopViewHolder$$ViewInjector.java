@@ -1,6 +1,6 @@
 package com.snail.nextqueen.ui.adapter;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 
@@ -9,7 +9,7 @@ import com.snail.nextqueen.R;
  * forMeasure and progress are kept as plain Views.
  */
 public class StarSpaceAdapter$TopViewHolder$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final StarSpaceAdapter$TopViewHolder target, Object source) {
+  public static void inject(Finder finder, final StarSpaceAdapter$TopViewHolder target, Object source) {
     target.image = (android.widget.ImageView) finder.findRequiredView(source, R.id.image, "field 'image'");
     target.name = (android.widget.TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
     target.address = (android.widget.TextView) finder.findRequiredView(source, R.id.address, "field 'address'");

@@ -16,18 +16,14 @@ import android.widget.ImageView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.TimeUtils;
 import com.snail.nextqueen.model.ActiveMsg;
-import com.snail.nextqueen.model.ActiveMsg$ShowImageState;
 import com.snail.nextqueen.model.PictureBody;
 import com.snail.nextqueen.model.StarUser;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.CancleLikeReq;
-import com.snail.nextqueen.network.bean.CancleLikeReq$Response;
 import com.snail.nextqueen.network.bean.GetContestPics;
-import com.snail.nextqueen.network.bean.GetContestPics$Response;
 import com.snail.nextqueen.network.bean.LikeReq;
-import com.snail.nextqueen.network.bean.LikeReq$Response;
 import com.snail.nextqueen.ui.fragment.StarSpaceAccessFragment;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,14 +164,14 @@ public class StarSpaceAdapter extends BaseAdapter {
 
 		String photoUrl = starUser.getAvatarURL();
 		if (!TextUtils.isEmpty(photoUrl)) {
-			ak.a(context).a(photoUrl).b(iconSize, iconSize).b(R.drawable.ic_default_photo).a(holder.image);
+			Picasso.with(context).load(photoUrl).resize(iconSize, iconSize).error(R.drawable.ic_default_photo).into(holder.image);
 		}
 
 		GetContestPics getContestPics = new GetContestPics();
 		getContestPics.setId(starUser.getId());
 		// a picture count of -1 means it is not known yet and has to be requested
 		if (starUser.getPicCount() == -1) {
-			RequestHelper.send(context, StarSpaceAccessFragment.TAG, getContestPics, GetContestPics$Response.class, new StarPicsCallback
+			RequestHelper.send(context, StarSpaceAccessFragment.TAG, getContestPics, GetContestPics.Response.class, new StarPicsCallback
 					(this, holder));
 		} else {
 			bindPhotoCount(holder, starUser.getPicCount());
@@ -186,7 +182,7 @@ public class StarSpaceAdapter extends BaseAdapter {
 	 * Used once the picture count is known: it shows the count, hides the progress view and makes
 	 * the count open the album.
 	 */
-	private void bindPhotoCount(StarSpaceAdapter$TopViewHolder holder, int picCount) {
+	void bindPhotoCount(StarSpaceAdapter$TopViewHolder holder, int picCount) {
 		holder.photoCollectionTv.setText("" + picCount);
 		holder.photoCollectionTv.setVisibility(View.VISIBLE);
 
@@ -212,24 +208,24 @@ public class StarSpaceAdapter extends BaseAdapter {
 		// marked yes; later messages with the same label are marked no. The decision is stored on
 		// the message, so rebinding after scrolling back shows the same headers whatever timeMarks
 		// holds by then.
-		if (msg.getShowImageState() == ActiveMsg$ShowImageState.unknow) {
+		if (msg.getShowImageState() == ActiveMsg.ShowImageState.unknow) {
 			String theDate = timeMarks.get(date);
 			if (theDate != null) { // 存在 则不显示
 				holder.time.setVisibility(View.GONE);
 				holder.divider.setVisibility(View.GONE);
-				msg.setShowImageState(ActiveMsg$ShowImageState.no);
+				msg.setShowImageState(ActiveMsg.ShowImageState.no);
 			} else {
 				holder.time.setVisibility(View.VISIBLE);
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.time.setText(date);
-				msg.setShowImageState(ActiveMsg$ShowImageState.yes);
+				msg.setShowImageState(ActiveMsg.ShowImageState.yes);
 			}
 			timeMarks.put(date, date);
-		} else if (msg.getShowImageState() == ActiveMsg$ShowImageState.yes) {
+		} else if (msg.getShowImageState() == ActiveMsg.ShowImageState.yes) {
 			holder.time.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
 			holder.time.setText(date);
-		} else if (msg.getShowImageState() == ActiveMsg$ShowImageState.no) {
+		} else if (msg.getShowImageState() == ActiveMsg.ShowImageState.no) {
 			holder.time.setVisibility(View.GONE);
 			holder.divider.setVisibility(View.GONE);
 		}
@@ -268,10 +264,10 @@ public class StarSpaceAdapter extends BaseAdapter {
 	}
 
 	private void playLikeAnim(boolean hasFavourite, StarSpaceAdapter$ContentViewHolder holder) {
-		com.a.a.d animatorSet = new com.a.a.d();
-		animatorSet.a(com.a.a.q.a(holder.likeImageView, "scaleX", new float[]{1F, 2F, 1F}),
-				com.a.a.q.a(holder.likeImageView, "scaleY", new float[]{1F, 2F, 1F}));
-		animatorSet.b(500L).a();
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.likeImageView, "scaleX", new float[]{1F, 2F, 1F}),
+				com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.likeImageView, "scaleY", new float[]{1F, 2F, 1F}));
+		animatorSet.setDuration(500L).start();
 		// The icon swap is posted 500 ms later, the same figure passed to the animator set, so the
 		// new icon appears as the scaling ends.
 		holder.likeImageView.postDelayed(new LikeIconUpdater(this, hasFavourite, holder), 500);
@@ -290,13 +286,13 @@ public class StarSpaceAdapter extends BaseAdapter {
 			CancleLikeReq cancleLike = new CancleLikeReq();
 			cancleLike.setCidentify(identify);
 			cancleLike.setActivityId(msg.getId());
-			RequestHelper.send(context, StarSpaceAccessFragment.TAG, cancleLike, CancleLikeReq$Response.class, new CancelLikeCallback(this,
+			RequestHelper.send(context, StarSpaceAccessFragment.TAG, cancleLike, CancleLikeReq.Response.class, new CancelLikeCallback(this,
 					msg, likeIcon));
 		} else {
 			LikeReq like = new LikeReq();
 			like.setCidentify(identify);
 			like.setActivityId(msg.getId());
-			RequestHelper.send(context, StarSpaceAccessFragment.TAG, like, LikeReq$Response.class, new LikeCallback(this, msg, likeIcon));
+			RequestHelper.send(context, StarSpaceAccessFragment.TAG, like, LikeReq.Response.class, new LikeCallback(this, msg, likeIcon));
 		}
 	}
 

@@ -66,9 +66,9 @@ public class StarSpaceGridAdapter extends BaseAdapter {
             (URLUtil.isHttpUrl(imgUrl)
                     ? Picasso.with(context).load(imgUrl)
                     : Picasso.with(context).load(new File(imgUrl)))
-                    .a(R.drawable.star_placeholder)
-                    .a().d()
-                    .b(R.drawable.star_placeholder)
+                    .placeholder(R.drawable.star_placeholder)
+                    .fit().centerInside()
+                    .error(R.drawable.star_placeholder)
                     .into(holder.image);
         }
 

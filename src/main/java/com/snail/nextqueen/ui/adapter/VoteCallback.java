@@ -1,14 +1,15 @@
 package com.snail.nextqueen.ui.adapter;
 
+import android.content.Intent;
 import android.support.annotation.Nullable;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.network.RequestCallback;
-import com.snail.nextqueen.network.bean.VoteReq$Response;
+import com.snail.nextqueen.network.bean.VoteReq;
 import com.snail.nextqueen.ui.BaseActivity;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
-class VoteCallback implements RequestCallback<VoteReq$Response> {
+class VoteCallback implements RequestCallback<VoteReq.Response> {
     final VoteClickListener parent;
 
     VoteCallback(VoteClickListener parent) {
@@ -17,11 +18,11 @@ class VoteCallback implements RequestCallback<VoteReq$Response> {
 
     /**
      * Marks the post voted, shows the success icon and removes the click listener, so this row
-     * cannot send a second vote.
+     * cannot send a second vote. The voted broadcast then marks the star's other rows as well.
      */
     @Override
-    public void onSuccess(VoteReq$Response response) {
-        ((BaseActivity) parent.adapter.context).getController().refresh();
+    public void onSuccess(VoteReq.Response response) {
+        ((BaseActivity) parent.adapter.context).getNqApplication().fetchUserInfo();
 
         parent.post.setVoteStatus(true);
         // setCompoundDrawables draws nothing unless the drawable already has bounds.
@@ -30,10 +31,14 @@ class VoteCallback implements RequestCallback<VoteReq$Response> {
         parent.holder.tvVoteView.setClickable(false);
 
         ToastHelper.show(R.string.newest_vote_success);
+
+        Intent intent = new Intent("com.snail.nextqueen.user.voted");
+        intent.putExtra("key_voted_user_id", parent.post.getUser().getId());
+        parent.adapter.context.sendBroadcast(intent);
     }
 
     @Override
-    public void onFailure(@Nullable VoteReq$Response response) {
+    public void onFailure(@Nullable VoteReq.Response response) {
         // A null response falls back to the local vote-failed text.
         if (response != null) {
             ToastHelper.show(response.getMsg());

@@ -3,18 +3,17 @@ package com.snail.nextqueen.ui.adapter;
 import android.view.View;
 
 import com.snail.nextqueen.network.RequestHelper;
-import com.snail.nextqueen.network.bean.NewestPostReq$Response$Data$Post;
+import com.snail.nextqueen.network.bean.NewestPostReq;
 import com.snail.nextqueen.network.bean.VoteReq;
-import com.snail.nextqueen.network.bean.VoteReq$Response;
 import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.ui.fragment.NewestPostFragment;
 
 class VoteClickListener implements View.OnClickListener {
     final NewestPostAdapter adapter;
-    final NewestPostReq$Response$Data$Post post;
+    final NewestPostReq.Response.Data.Post post;
     final NewestPostAdapter$ViewHolder holder;
 
-    VoteClickListener(NewestPostAdapter adapter, NewestPostReq$Response$Data$Post post,
+    VoteClickListener(NewestPostAdapter adapter, NewestPostReq.Response.Data.Post post,
                       NewestPostAdapter$ViewHolder holder) {
         this.adapter = adapter;
         this.post = post;
@@ -31,6 +30,6 @@ class VoteClickListener implements View.OnClickListener {
 
         // The callback reaches the post and holder back through this listener.
         RequestHelper.send(adapter.context, NewestPostFragment.TAG, req,
-                VoteReq$Response.class, new VoteCallback(VoteClickListener.this));
+                VoteReq.Response.class, new VoteCallback(VoteClickListener.this));
     }
 }

@@ -13,14 +13,14 @@ public final class ErrorDialog {
 
     public ErrorDialog(Context context, Exception e, UploadResultListener listener) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
-        dialogBuilder.a(R.string.upload_error)
-                .b(e.getLocalizedMessage())
-                .c(R.string.action_retry)
-                .e(R.string.upload_action_abandon)
-                .d(R.string.upload_action_rewrite)
-                .a(false)
+        dialogBuilder.title(R.string.upload_error)
+                .content(e.getLocalizedMessage())
+                .positiveText(R.string.action_retry)
+                .negativeText(R.string.upload_action_abandon)
+                .neutralText(R.string.upload_action_rewrite)
+                .cancelable(false)
                 .callback(new ErrorDialogCallback(this, listener));
-        dialog = dialogBuilder.e();
+        dialog = dialogBuilder.build();
     }
 
     public void show() {

@@ -15,17 +15,17 @@ class ErrorDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         listener.onRetry();
     }
 
     @Override
-    public void c(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         listener.onAbandon();
     }
 
     @Override
-    public void d(MaterialDialog materialDialog) {
+    public void onNeutral(MaterialDialog materialDialog) {
         listener.onRewrite();
     }
 }

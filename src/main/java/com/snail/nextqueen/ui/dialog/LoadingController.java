@@ -29,9 +29,9 @@ public final class LoadingController {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_progress_layout, null);
         progressBar = ((ProgressBar) dialogView.findViewById(R.id.progress_bar));
         progressBar.setProgress(0);
-        dialogBuilder.a(R.string.dialog_hint_uploading)
-                .a(indeterminate).customView(dialogView, false);
-        dialog = dialogBuilder.e();
+        dialogBuilder.title(R.string.dialog_hint_uploading)
+                .cancelable(indeterminate).customView(dialogView, false);
+        dialog = dialogBuilder.build();
     }
 
     public void setTitle(CharSequence title) {
@@ -56,5 +56,27 @@ public final class LoadingController {
 
     public void setOnCancelListener(DialogInterface.OnCancelListener callback) {
         dialog.setOnCancelListener(callback);
+    }
+
+    /**
+     * The custom view leaves the dialog no content text, so the message goes into the title.
+     */
+    public void setMessage(@StringRes int stringResId) {
+        setTitle(stringResId);
+    }
+
+    public void setMessage(CharSequence message) {
+        setTitle(message);
+    }
+
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
+    /**
+     * The bar gets no progress values, so showing progress means the indeterminate animation.
+     */
+    public void setShowProgress(boolean showProgress) {
+        setIndeterminate(showProgress);
     }
 }

@@ -13,7 +13,7 @@ class UploadProgressCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         // Fails if setCancelListener was never called on the owning dialog.
         dialog.cancelListener.onCancel();
     }

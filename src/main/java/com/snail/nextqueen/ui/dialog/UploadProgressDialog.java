@@ -30,12 +30,12 @@ public final class UploadProgressDialog {
         progressBar = ((ProgressBar) dialogView.findViewById(R.id.progress_bar));
         // Each dialog starts at zero progress.
         progressBar.setProgress(0);
-        dialogBuilder.a(R.string.dialog_hint_uploading)
-                .e(R.string.upload_action_cancel)
-                .a(false)
+        dialogBuilder.title(R.string.dialog_hint_uploading)
+                .negativeText(R.string.upload_action_cancel)
+                .cancelable(false)
                 .customView(dialogView, false)
                 .callback(new UploadProgressCallback(this));
-        dialog = dialogBuilder.e();
+        dialog = dialogBuilder.build();
         // The button can only be looked up after the dialog is built, so this must follow the
         // build.
         negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
@@ -70,5 +70,18 @@ public final class UploadProgressDialog {
      */
     public void disableCancelButton() {
         negativeButton.setEnabled(false);
+    }
+
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
+    /**
+     * All bytes are sent and the server is still working: the bar turns indeterminate and the
+     * upload can no longer be cancelled.
+     */
+    public void markComplete() {
+        setIndeterminate(true);
+        disableCancelButton();
     }
 }

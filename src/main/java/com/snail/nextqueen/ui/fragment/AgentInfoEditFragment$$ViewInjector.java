@@ -3,13 +3,13 @@ package com.snail.nextqueen.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.ui.widget.UserInfoEditItemView;
 
 public class AgentInfoEditFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final AgentInfoEditFragment target, Object source) {
+  public static void inject(Finder finder, final AgentInfoEditFragment target, Object source) {
     target.nickView = (UserInfoEditItemView) finder.findRequiredView(source, R.id.item_nick_view, "field 'nickView'");
     target.phoneView = (UserInfoEditItemView) finder.findRequiredView(source, R.id.item_phone_view, "field 'phoneView'");
     target.companyView = (UserInfoEditItemView) finder.findRequiredView(source, R.id.item_company_view, "field 'companyView'");

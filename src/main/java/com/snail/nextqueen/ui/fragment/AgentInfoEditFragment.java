@@ -27,7 +27,6 @@ import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
-import com.snail.nextqueen.network.bean.UserInfoEditReq$Response;
 import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.ui.GalleryActivity;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
@@ -55,7 +54,7 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
     UserInfoEditReq request;
     private AgentUser user;
     private boolean dirty;
-    private thirty.com.alexbbb.uploadservice.c uploadCallback = new AgentInfoUploadCallback(this, UserInfoEditReq$Response.class);
+    private thirty.com.alexbbb.uploadservice.UploadCallback uploadCallback = new AgentInfoUploadCallback(this, UserInfoEditReq.Response.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +101,7 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
      * callback.
      */
     @Override
-    thirty.com.alexbbb.uploadservice.c createUploadTask() {
+    thirty.com.alexbbb.uploadservice.UploadCallback createUploadTask() {
         return uploadCallback;
     }
 
@@ -154,8 +153,8 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
             if (avatarPath != null) {
                 markMenuDirty();
                 Picasso.with(getActivity()).load(new File(avatarPath))
-                        .a(R.dimen.edit_info_avatar_inner_size, R.dimen.edit_info_avatar_inner_size)
-                        .c()
+                        .resizeDimen(R.dimen.edit_info_avatar_inner_size, R.dimen.edit_info_avatar_inner_size)
+                        .centerCrop()
                         .into(avatarImg);
             } else {
                 showToast(getString(R.string.hint_error_choose_avatar_img));

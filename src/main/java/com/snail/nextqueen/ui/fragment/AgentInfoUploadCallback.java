@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * 回调 提交信息及图片上传
  */
-class AgentInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInfoEditReq.Response> {
+class AgentInfoUploadCallback extends thirty.com.alexbbb.uploadservice.UploadCallback<UserInfoEditReq.Response> {
     final AgentInfoEditFragment fragment;
 
     AgentInfoUploadCallback(AgentInfoEditFragment fragment, Class clazz) {
@@ -18,7 +18,7 @@ class AgentInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInf
     }
 
     @Override
-    protected void a(int progress) {
+    protected void onProgress(int progress) {
     }
 
     /**
@@ -26,7 +26,7 @@ class AgentInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInf
      * type 1.
      */
     @Override
-    protected void a(UserInfoEditReq.Response response) {
+    protected void onSuccess(UserInfoEditReq.Response response) {
         fragment.uploadDialog.dismiss();
         // avatarPath must be non-null here; new File(null) throws NullPointerException.
         String picName = new File(fragment.avatarPath).getName();
@@ -37,7 +37,7 @@ class AgentInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInf
     }
 
     @Override
-    protected void a(Exception e) {
+    protected void onError(Exception e) {
         // Failure offers retry or cancel through AgentInfoUploadDialogListener.
         fragment.uploadDialog.dismiss();
         new com.snail.nextqueen.ui.dialog.ErrorDialog(fragment.getActivity(), e,

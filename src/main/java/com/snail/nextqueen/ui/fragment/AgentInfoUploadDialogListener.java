@@ -31,7 +31,7 @@ class AgentInfoUploadDialogListener implements com.snail.nextqueen.ui.dialog.Upl
      * passes a null response to onUserInfoSaved.
      */
     @Override
-    public void onCancel() {
+    public void onAbandon() {
         // 取消上传
         String picName = new File(callback.fragment.avatarPath).getName();
         ExternalStorageUtil.onFileUploaded(callback.fragment.getActivity(), picName);
@@ -39,6 +39,6 @@ class AgentInfoUploadDialogListener implements com.snail.nextqueen.ui.dialog.Upl
     }
 
     @Override
-    public void onDismiss() {
+    public void onRewrite() {
     }
 }

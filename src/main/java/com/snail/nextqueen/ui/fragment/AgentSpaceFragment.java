@@ -213,7 +213,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
             getNqApplication().addUserInfoListener(userInfoListener);
         }
 
-        com.b.a.b_2.a(tag);
+        com.analytics.agent.PageTracker.onPageStart(tag);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
             getNqApplication().removeUserInfoListener(userInfoListener);
         }
 
-        com.b.a.b_2.b(tag);
+        com.analytics.agent.PageTracker.onPageEnd(tag);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void observeData() {
         if (getBaseActivity() != null) {
-            getBaseActivity().registerRetry(this, new RefreshRunnable(this));
+            getBaseActivity().showHintWithRetry(this, new RefreshRunnable(this));
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.getTracker().register(this);
+        AnalyticsHelper.getTracker().trackScreen(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showAlert(CharSequence message) {
         if (getBaseActivity() != null) {
-            getBaseActivity().showAlert(message);
+            getBaseActivity().setTitleText(message);
         }
     }
 
@@ -49,14 +49,14 @@ public abstract class BaseFragment extends Fragment {
      */
     protected String getStatusText() {
         if (getBaseActivity() != null) {
-            getBaseActivity().loadStatusText();
+            getBaseActivity().getTitleText();
         }
         return "";
     }
 
     protected void showErrorCode(int code) {
         if (getBaseActivity() != null) {
-            getBaseActivity().showErrorCode(code);
+            getBaseActivity().setDividerVisibility(code);
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Nullable
-    public final com.android.volley.t getRequestQueue() {
-        return getNqApplication() == null ? null : getNqApplication().getRequestQueue();
+    public final com.android.volley.RequestQueue getRequestQueue() {
+        return getNqApplication() == null ? null : getNqApplication().getVolleyQueue();
     }
 
     @Nullable
@@ -84,15 +84,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final int getHostState() {
-        return getBaseActivity() != null ? getBaseActivity().getHostState() : -1;
+        return getBaseActivity() != null ? getBaseActivity().getUserId() : -1;
     }
 
     public final String getHostLabel() {
-        return getBaseActivity() != null ? getBaseActivity().getHostLabel() : "";
+        return getBaseActivity() != null ? getBaseActivity().getUserIdentify() : "";
     }
 
     public final int getHostCode() {
-        return getBaseActivity() != null ? getBaseActivity().getHostCode() : 0;
+        return getBaseActivity() != null ? getBaseActivity().getUserType() : 0;
     }
 
     public final void bindView(View rootView) {
@@ -105,10 +105,10 @@ public abstract class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    public final void bindViewWith(View rootView, @Nullable com.squareup.a.ak imageLoader,
+    public final void bindViewWith(View rootView, @Nullable com.squareup.picasso.Picasso imageLoader,
             @Nullable Object tag) {
         if (getBaseActivity() != null) {
-            getBaseActivity().bindViewWith(rootView, imageLoader, tag);
+            getBaseActivity().addListHeader(rootView, imageLoader, tag);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         if (getBaseActivity() != null) {
-            getBaseActivity().bindViews(views);
+            getBaseActivity().addTopViews(views);
         }
     }
 

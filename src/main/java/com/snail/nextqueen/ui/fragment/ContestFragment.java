@@ -49,12 +49,12 @@ public class ContestFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.b.a.b_2.a(tag);
+        com.analytics.agent.PageTracker.onPageStart(tag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b_2.b(tag);
+        com.analytics.agent.PageTracker.onPageEnd(tag);
     }
 }

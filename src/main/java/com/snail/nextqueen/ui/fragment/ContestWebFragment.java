@@ -162,7 +162,7 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
     @Override
     public void observeData() {
         if (getBaseActivity() != null) {
-            getBaseActivity().registerRetry(this, new ContestReloadRunnable(this));
+            getBaseActivity().showHintWithRetry(this, new ContestReloadRunnable(this));
         }
     }
 

@@ -45,7 +45,7 @@ class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response
                     // attaches the click listener.
                     if (!clearInput) {
                         fragment.keywordView.setKeywords(fragment.getActivity(), keywords,
-                                fragment.clickListener);
+                                fragment.keywordClickListener);
                     } else {
                         fragment.keywordView.setKeywords(fragment.getActivity(), keywords);
                     }

@@ -62,13 +62,13 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
     @Override
     public void onResume() {
         super.onResume();
-        com.b.a.b_2.a(tag);
+        com.analytics.agent.PageTracker.onPageStart(tag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b_2.b(tag);
+        com.analytics.agent.PageTracker.onPageEnd(tag);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.analytics.tracking.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.log.UserTypeUtils;
@@ -130,7 +130,7 @@ public class NewestPostFragment extends BaseFragment
         RequestHelper.send(getActivity(), TAG, advertReq, AdvertReq.Response.class, new AdvertCallback(this));
     }
 
-    private void requestPosts(int pageNum,int limit){
+    void requestPosts(int pageNum,int limit){
         NewestPostReq newestPostReq = new NewestPostReq();
         newestPostReq.setPage(pageNum);
         newestPostReq.setLimit(limit);
@@ -231,9 +231,9 @@ public class NewestPostFragment extends BaseFragment
     }
 
     @Override
-    public void registerListener() {
+    public void observeData() {
         if(getBaseActivity()!=null){
-            getBaseActivity().registerRetryAction(this,new NewestPostRunnable(this));
+            getBaseActivity().showHintWithRetry(this,new NewestPostRunnable(this));
         }
     }
 

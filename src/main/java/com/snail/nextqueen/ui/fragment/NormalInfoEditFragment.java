@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.analytics.tracking.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.ImageUtils;
 import com.snail.nextqueen.log.Logger;
@@ -64,12 +64,12 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
      * One callback instance is created with the fragment and returned for every upload through
      * createUploadTask.
      */
-    private thirty.com.alexbbb.uploadservice.c uploadCallback = new UserInfoUploadCallback(this,UserInfoEditReq.Response.class);
+    private thirty.com.alexbbb.uploadservice.UploadCallback uploadCallback = new UserInfoUploadCallback(this,UserInfoEditReq.Response.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(getString(R.string.user_normal_edit_title));
+        showAlert(getString(R.string.user_normal_edit_title));
         setHasOptionsMenu(true);
         // Starts as an empty user. The nickname field is filled from it, and validateInput and
         // hasContent read its avatar URL.
@@ -100,7 +100,7 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
     }
 
     @Override
-    thirty.com.alexbbb.uploadservice.c createUploadTask() {
+    thirty.com.alexbbb.uploadservice.UploadCallback createUploadTask() {
         return uploadCallback;
     }
 

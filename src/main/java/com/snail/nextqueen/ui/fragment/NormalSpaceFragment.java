@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
-import com.analytics.tracking.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
@@ -120,7 +120,7 @@ public class NormalSpaceFragment extends BaseFragment
         }
     }
 
-    private void loadData(boolean loadInfo) {
+    void loadData(boolean loadInfo) {
         if(getNqApplication()!=null){
             Logger.debug(TAG, "loadData(" + loadInfo + ")");
             if (loadInfo) {
@@ -171,9 +171,9 @@ public class NormalSpaceFragment extends BaseFragment
     }
 
     @Override
-    public void registerListener() {
+    public void observeData() {
         if(getBaseActivity()!=null){
-            getBaseActivity().registerRetryAction(this,new NormalSpaceRefreshRunnable(this));
+            getBaseActivity().showHintWithRetry(this,new NormalSpaceRefreshRunnable(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.snail.nextqueen.ui.fragment;
 
 /**
- * Reloads by calling loadData2 with true.
+ * Reloads by calling loadData with true.
  */
 class NormalSpaceRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class NormalSpaceRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadData2(true);
+        fragment.loadData(true);
     }
 }

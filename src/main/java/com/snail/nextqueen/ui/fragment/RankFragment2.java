@@ -92,7 +92,7 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         recyclerView.setAdapter(horizontalAdapter);
 
         starAdapter = new StarRankAdapter(getActivity());
-        list.a(headerView);
+        list.addHeaderView(headerView);
         list.setAdapter(starAdapter);
 
         LayoutUtils.configureRefresh(refreshLayout, 2);
@@ -134,7 +134,7 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         // A refresh keeps the list on screen with the loaded bit set. Any other load returns to
-        // the progress state in updateContentVisibility.
+        // the progress state in showLoading.
         if (refresh)
             loadState = loadState | loadedFlag;
         else
@@ -163,7 +163,7 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
 
 
     @Override
-    public void updateContentVisibility() {
+    public void showLoading() {
         // With the loaded bit set, the list stays visible during a refresh. Otherwise only the
         // progress bar shows.
         if ((loadState & loadedFlag) == loadedFlag) {
@@ -196,10 +196,10 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void observeNetworkState() {
+    public void observeData() {
         // Skipped when no base activity is available.
         if (getBaseActivity() != null)
-            getBaseActivity().registerNetworkPanel(this, new RankRefreshRunnable(this));
+            getBaseActivity().showHintWithRetry(this, new RankRefreshRunnable(this));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         // Old stars are cleared and the top-user strip is scrolled back to its first item before
         // the request, so the previous tab's stars are not shown while loading.
         selectedTab = position;
-        list.a();
+        list.resetToTop();
         starAdapter.setItems(null);
         recyclerView.getLayoutManager().scrollToPosition(0);
         loadRank(position, false);

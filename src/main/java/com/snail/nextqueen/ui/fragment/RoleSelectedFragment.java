@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
@@ -64,14 +64,14 @@ public class RoleSelectedFragment extends BaseFragment {
      * given.
      */
     void showRoleConfirmDialog(int type) {
-        new k(getActivity())
-                .a(R.string.dialog_hint_title)
-                .b(R.string.dialog_content_choose_confirm)
-                .a(false)
-                .e(R.string.dialog_btn_re_choose)
-                .c(R.string.confirm)
-                .a(new RoleTypeDialogCallback(this, type))
-                .f();
+        new MaterialDialog.Builder(getActivity())
+                .title(R.string.dialog_hint_title)
+                .content(R.string.dialog_content_choose_confirm)
+                .cancelable(false)
+                .negativeText(R.string.dialog_btn_re_choose)
+                .positiveText(R.string.confirm)
+                .callback(new RoleTypeDialogCallback(this, type))
+                .show();
     }
 
 

@@ -1,12 +1,13 @@
 package com.snail.nextqueen.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
 
 /**
  * 角色类型选择对话框回调
  */
-class RoleTypeDialogCallback extends com.afollestad.materialdialogs.l {
+class RoleTypeDialogCallback extends MaterialDialog.ButtonCallback {
     final RoleSelectedFragment fragment;
     final int selectedType;
 
@@ -20,7 +21,7 @@ class RoleTypeDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Each id maps to edit screen type 1, 2 or 3, and all three use request code 1, so
         // onActivityResult cannot tell them apart by code.
         switch (selectedType) {

@@ -194,7 +194,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         loadSearchHistory();
     }
 
-    private void recordSearchKeyword(String keyword) {
+    void recordSearchKeyword(String keyword) {
         persistSearchKeyword(keyword);
     }
 
@@ -308,6 +308,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      * Typed and button searches always start at page 1.
      */
     final void searchKeyword(String keyword) {
+        currentPage = 1;
         searchStars(keyword, 1);
     }
 
@@ -337,7 +338,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         RequestHelper.send(getActivity(), logTag, req, StarSearReq.Response.class, new StarSearchCallback(this, page));
     }
 
-    View.OnClickListener keywordClickListener = new KeywordClickListener(this);
+    View.OnClickListener keywordClickListener = new SearchKeywordClickListener(this);
 
     AdapterView.OnItemClickListener resultItemClickListener = new SearchResultItemClickListener(this);
 
@@ -358,7 +359,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         requestHotKeywords(true);
     }
 
-    private void openStarSpace(int uid, String linkUrl) {
+    void openStarSpace(int uid, String linkUrl) {
         if (uid != 0) {
             startActivity(StarSpaceActivity.createAccessIntent(getActivity(), uid, linkUrl));
         }

@@ -21,8 +21,8 @@ class SearchKeywordClickListener implements View.OnClickListener {
         KeywordTags.Keyword keyword = (KeywordTags.Keyword) v.getTag();
         if (keyword != null) {
             if (keyword.getPortraitUrl() != null) {
-                fragment.saveKeyword(keyword.getKeyword());
-                fragment.switch2Star(keyword.getUserId(), keyword.getKeyword());
+                fragment.recordSearchKeyword(keyword.getKeyword());
+                fragment.openStarSpace(keyword.getUserId(), keyword.getKeyword());
             } else {
                 fragment.fillSearchInput(keyword.getKeyword());
             }

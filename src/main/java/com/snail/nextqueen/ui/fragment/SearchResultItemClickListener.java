@@ -18,9 +18,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StarUser user = fragment.resultAdapter.getUser(position);
+        StarUser user = fragment.resultAdapter.getStarUser(position);
         if (user != null) {
-            fragment.switch2Star(user.getId(), user.getRealName());
+            fragment.openStarSpace(user.getId(), user.getRealName());
         }
     }
 }

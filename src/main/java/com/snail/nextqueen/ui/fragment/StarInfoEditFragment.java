@@ -97,13 +97,13 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
      * Becomes true on the first edit or avatar pick and is never reset here. The submit button
      * only gets a click listener while it is true.
      */
-    private boolean isDirty;
+    boolean isDirty;
 
     private ArrayList<UserInfoEditItemView> itemViews;
 
     LoadingController progressDialog;
 
-    private thirty.com.alexbbb.uploadservice.c uploadListener = new StarInfoUploadCallback(this, UserInfoEditReq.Response.class);
+    private thirty.com.alexbbb.uploadservice.UploadCallback uploadListener = new StarInfoUploadCallback(this, UserInfoEditReq.Response.class);
 
     UserInfoEditReq uploadRequest;
 
@@ -145,7 +145,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     }
 
     @Override
-    thirty.com.alexbbb.uploadservice.c createUploadTask() {
+    thirty.com.alexbbb.uploadservice.UploadCallback createUploadTask() {
         return uploadListener;
     }
 
@@ -168,13 +168,13 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     @Override
     public void onResume() {
         super.onResume();
-        com.b.a.b.a(TAG);
+        com.analytics.agent.PageTracker.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b.b(TAG);
+        com.analytics.agent.PageTracker.onPageEnd(TAG);
     }
 
     /**
@@ -321,7 +321,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
             uploadRequest.getUploadFiles().put("c_portrait_img", avatarPath);
         }
 
-        uploadRequest.setCidentify(getCidentify());
+        uploadRequest.setCidentify(getHostLabel());
         String userDetailStr = JSON.toJSONString(userDetail); // 序列化字段用于解析
         uploadRequest.setUserInfo(userDetailStr);
         // For entries created by an agent this is -1, as set in onCreate.
@@ -364,7 +364,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     @OnClick(R.id.avatar_img)
     void doAvatarSelect() {
         // Request code 1 is matched in onActivityResult.
-        startActivityForResult(GalleryActivity.newIntent(getActivity(), true), 1);
+        startActivityForResult(GalleryActivity.createIntent(getActivity(), true), 1);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
         // super.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 保存路径和cleanup开关两个参数
-            avatarPath = GalleryActivity.getSelectedPath(data);
+            avatarPath = GalleryActivity.getResultPath(data);
             needCleanup = data.getBooleanExtra("need_cleanup", false);
             // A null path leaves the form clean and shows an error toast.
             if (avatarPath != null) {

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * 回调 提交信息及图片上传
  */
-class StarInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInfoEditReq.Response> {
+class StarInfoUploadCallback extends thirty.com.alexbbb.uploadservice.UploadCallback<UserInfoEditReq.Response> {
     final StarInfoEditFragment fragment;
 
     StarInfoUploadCallback(StarInfoEditFragment fragment, Class clazz) {
@@ -26,11 +26,11 @@ class StarInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInfo
      * Progress updates are ignored.
      */
     @Override
-    protected void a(int progress) {
+    protected void onProgress(int progress) {
     }
 
     @Override
-    protected void a(UserInfoEditReq.Response response) {
+    protected void onSuccess(UserInfoEditReq.Response response) {
         if (NqApplication.getAppContext() != null) {
             // The file is reported as uploaded only when an avatar path is set and the form is
             // dirty.
@@ -49,7 +49,7 @@ class StarInfoUploadCallback extends thirty.com.alexbbb.uploadservice.c<UserInfo
     }
 
     @Override
-    protected void a(Exception e) {
+    protected void onError(Exception e) {
         // With no activity, no dialog can be shown, so a toast is used instead; otherwise
         // progressDialog must already exist.
         if (fragment.getActivity() == null) {

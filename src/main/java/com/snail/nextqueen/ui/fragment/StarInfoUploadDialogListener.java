@@ -29,7 +29,7 @@ class StarInfoUploadDialogListener implements com.snail.nextqueen.ui.dialog.Uplo
     }
 
     @Override
-    public void onCancel() {
+    public void onAbandon() {
         // Cancel marks the avatar file as done and then passes a null response to onUserInfoSaved.
         if (NqApplication.getAppContext() != null) {
             if (!TextUtils.isEmpty(callback.fragment.avatarPath) && callback.fragment.isDirty) {
@@ -45,6 +45,6 @@ class StarInfoUploadDialogListener implements com.snail.nextqueen.ui.dialog.Uplo
     }
 
     @Override
-    public void onDismiss() {
+    public void onRewrite() {
     }
 }

@@ -30,7 +30,9 @@ class StarSearchCallback implements RequestCallback<StarSearReq.Response> {
                     && response.getData().getUserLists() != null) {
                 // Reaching or passing pageCount stops further load-more on the result list.
                 if (page >= response.getData().getPageCount()) {
-                    fragment.searchResultListView.setNoMoreData();
+                    fragment.searchResultListView.showNoMore();
+                } else {
+                    fragment.searchResultListView.resetLoadState();
                 }
 
                 if (page == 1) {

@@ -79,12 +79,12 @@ public class StarSpaceAccessFragment extends BaseFragment implements
 
 
     @Override
-    public void onResponseReceived(Object response) {
+    public void onSuccess(Object response) {
         showActiveMsgs((StarActiveMsgReq.Response) response);
     }
 
     @Override
-    public void onResponseDelivered(Object error) {
+    public void onFailure(Object error) {
         onRequestFailed((StarActiveMsgReq.Response) error);
     }
 
@@ -366,9 +366,9 @@ public class StarSpaceAccessFragment extends BaseFragment implements
     }
 
     @Override
-    public void bindRetryListener() {
+    public void observeData() {
         if (getBaseActivity() != null) {
-            getBaseActivity().setRetryAction(this, new StarSpaceLoadRunnable(this));
+            getBaseActivity().showHintWithRetry(this, new StarSpaceLoadRunnable(this));
         }
     }
 

@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.stats.tracking.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.UserInfoListener;
@@ -420,7 +420,7 @@ public class StarSpaceCheckFragment extends BaseFragment implements UserInfoList
 		// the progress view and shows a refresh-failed toast.
 		if (response == null) {
 			if (getBaseActivity() != null) {
-				getBaseActivity().showNetworkError(this, new StarSpaceCheckRunnable(this));
+				getBaseActivity().showHintWithRetry(this, new StarSpaceCheckRunnable(this));
 			}
 		} else {
 			progress.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ class StarSpaceVoteCallback implements RequestCallback<VoteReq.Response> {
                     R.color.text_second_primary));
 
             // getData must be non-null on success, or this throws.
-            fragment.adapter.updateVoteInfo(response.getData().getVoteNum(), response.getData().getRankNum());
+            fragment.adapter.updateVote(response.getData().getVoteNum(), response.getData().getRankNum());
 
             // Receivers registered for this action string can react to the vote; the action and
             // the extra key must match what they expect.

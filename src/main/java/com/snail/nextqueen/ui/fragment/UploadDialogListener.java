@@ -20,7 +20,7 @@ class UploadDialogListener implements UploadResultListener {
 	 * Shows the dialog again and uploads the same editReq with a freshly created task.
 	 */
 	@Override
-	public void onRetryUpload() {
+	public void onRetry() {
 		owner.fragment.uploadDialog.show();
 		RequestHelper.upload(owner.fragment.getActivity(), owner.fragment.editReq, owner.fragment.createUploadTask());
 	}
@@ -29,7 +29,7 @@ class UploadDialogListener implements UploadResultListener {
 	 * Cleans up like the response path, then reports a null response to the activity.
 	 */
 	@Override
-	public void onSkipUpload() {
+	public void onAbandon() {
 		if (owner.fragment.needCleanup) {
 			ExternalStorageUtil.deleteFile(owner.fragment.getActivity(), new File(owner.fragment.avatarPath).getName());
 		}
@@ -37,7 +37,7 @@ class UploadDialogListener implements UploadResultListener {
 	}
 
 	@Override
-	public void onClose() {
+	public void onRewrite() {
 
 	}
 }

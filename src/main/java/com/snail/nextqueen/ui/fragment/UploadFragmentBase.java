@@ -24,5 +24,5 @@ public abstract class UploadFragmentBase extends BaseFragment {
     /**
      * The upload dialog listeners call this again on every retry.
      */
-    abstract thirty.com.alexbbb.uploadservice.c createUploadTask();
+    abstract thirty.com.alexbbb.uploadservice.UploadCallback createUploadTask();
 }

@@ -7,13 +7,13 @@ import com.snail.nextqueen.ui.dialog.ErrorDialog;
 
 import java.io.File;
 
-import thirty.com.alexbbb.uploadservice.c;
+import thirty.com.alexbbb.uploadservice.UploadCallback;
 
 /**
  * Handles upload results for NormalInfoEditFragment. Both outcome overloads dismiss uploadDialog
  * first.
  */
-class UserInfoUploadCallback extends c<UserInfoEditReq.Response> {
+class UserInfoUploadCallback extends UploadCallback<UserInfoEditReq.Response> {
 
 	final NormalInfoEditFragment fragment;
 
@@ -23,7 +23,7 @@ class UserInfoUploadCallback extends c<UserInfoEditReq.Response> {
 	}
 
 	@Override
-	protected void a(int i) {
+	protected void onProgress(int i) {
 
 	}
 
@@ -31,13 +31,13 @@ class UserInfoUploadCallback extends c<UserInfoEditReq.Response> {
 	 * Shows an ErrorDialog whose listener lets the user retry or skip.
 	 */
 	@Override
-	protected void a(Exception e) {
+	protected void onError(Exception e) {
 		fragment.uploadDialog.dismiss();
 		new ErrorDialog(fragment.getActivity(), e, new UploadDialogListener(this)).show();
 	}
 
 	@Override
-	protected void a(UserInfoEditReq.Response response) {
+	protected void onSuccess(UserInfoEditReq.Response response) {
 		fragment.uploadDialog.dismiss();
 
 		// The temporary avatar file is deleted by name only when needCleanup is set. The activity

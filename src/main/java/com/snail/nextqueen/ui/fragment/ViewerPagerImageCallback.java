@@ -2,7 +2,7 @@ package com.snail.nextqueen.ui.fragment;
 
 import android.view.View;
 
-class ViewerPagerImageCallback implements com.squareup.a.m {
+class ViewerPagerImageCallback implements com.squareup.picasso.Callback {
     final ViewerPagerFragment fragment;
 
     ViewerPagerImageCallback(ViewerPagerFragment fragment) {
@@ -13,12 +13,12 @@ class ViewerPagerImageCallback implements com.squareup.a.m {
      * Both overrides hide the progress bar, so it disappears whichever one runs.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 点击关闭界面
  */
-class ViewerPagerTapListener implements View.OnTouchListener, uk.co.senab.photoview.j {
+class ViewerPagerTapListener implements View.OnTouchListener, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ViewerPagerFragment fragment;
 
     ViewerPagerTapListener(ViewerPagerFragment fragment) {
@@ -17,7 +17,7 @@ class ViewerPagerTapListener implements View.OnTouchListener, uk.co.senab.photov
      * Finishes the hosting activity; getActivity must be non-null.
      */
     @Override
-    public void a(View view, float v, float v1) {
+    public void onPhotoTap(View view, float v, float v1) {
         fragment.getActivity().finish();
     }
 

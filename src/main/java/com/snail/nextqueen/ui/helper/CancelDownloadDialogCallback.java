@@ -1,12 +1,11 @@
 package com.snail.nextqueen.ui.helper;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Removes the tracked download and stops listening for its broadcasts.
  */
-class CancelDownloadDialogCallback extends l {
+class CancelDownloadDialogCallback extends MaterialDialog.ButtonCallback {
     final VersionUpdateHelper helper;
 
     CancelDownloadDialogCallback(VersionUpdateHelper helper) {
@@ -14,7 +13,7 @@ class CancelDownloadDialogCallback extends l {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         if (helper.downloadManager != null) {
             helper.downloadManager.remove(helper.downloadId);
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not

@@ -1,14 +1,13 @@
 package com.snail.nextqueen.ui.helper;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.log.CacheUtils;
 import com.snail.nextqueen.ui.BaseActivity;
 
 /**
- * Clears the app cache when b is called by the clear-cache dialog.
+ * Clears the app cache when onPositive is called by the clear-cache dialog.
  */
-final class ClearCacheDialogCallback extends l {
+final class ClearCacheDialogCallback extends MaterialDialog.ButtonCallback {
     final BaseActivity activity;
 
     ClearCacheDialogCallback(BaseActivity activity) {
@@ -16,7 +15,7 @@ final class ClearCacheDialogCallback extends l {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         CacheUtils.clearCache(activity);
     }
 }

@@ -2,14 +2,13 @@ package com.snail.nextqueen.ui.helper;
 
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.model.VersionInfo;
 
 /**
  * Enqueues the download once the user agrees to continue without Wi-Fi.
  */
-class DownloadDialogCallback extends l {
+class DownloadDialogCallback extends MaterialDialog.ButtonCallback {
     final VersionUpdateHelper helper;
     final VersionInfo version;
 
@@ -19,7 +18,7 @@ class DownloadDialogCallback extends l {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         helper.enqueueDownload(Uri.parse(version.getPkgURL()));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.CacheUtils;
 import com.snail.nextqueen.model.ShareInfo;
@@ -30,7 +30,7 @@ public class MenuActionHandler {
         if (itemId == R.id.action_share) {
             ShareReq req = new ShareReq();
             req.setStarId(romanticId);
-            req.setIndentify(activity.getIdentity());
+            req.setIndentify(activity.getUserIdentify());
             LoadingController dialog = new LoadingController(activity, true);
             dialog.setMessage(R.string.menu_share_to_mm);
             dialog.setCancelable(true);
@@ -39,13 +39,13 @@ public class MenuActionHandler {
         } else if (itemId == R.id.action_clear) {
             // The cache size is read when the item is chosen, so the dialog shows the size at that
             // moment.
-            new k(activity)
-                    .a(R.string.menu_clear_cache)
-                    .b(String.format(activity.getString(R.string.hint_clear_cache_content), CacheUtils.formatSize(CacheUtils.getCacheSize(activity))))
-                    .e(android.R.string.cancel)
-                    .c(android.R.string.ok)
-                    .a(new ClearCacheDialogCallback(activity))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .title(R.string.menu_clear_cache)
+                    .content(String.format(activity.getString(R.string.hint_clear_cache_content), CacheUtils.formatSize(CacheUtils.getCacheSize(activity))))
+                    .negativeText(android.R.string.cancel)
+                    .positiveText(android.R.string.ok)
+                    .callback(new ClearCacheDialogCallback(activity))
+                    .show();
         } else if (itemId == R.id.action_check_update) {
             // Each check uses a fresh helper. The check is not silent, so the loading dialog and
             // result toasts appear.
@@ -53,13 +53,13 @@ public class MenuActionHandler {
         } else if (itemId == R.id.action_about) {
             activity.startActivity(new Intent(activity, AboutActivity.class));
         } else if (itemId == R.id.action_quit) {
-            new k(activity)
-                    .a(R.string.hint_user_logout_title)
-                    .b(R.string.hint_user_logout_content)
-                    .e(android.R.string.cancel)
-                    .c(android.R.string.ok)
-                    .a(new LogoutDialogCallback(activity))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .title(R.string.hint_user_logout_title)
+                    .content(R.string.hint_user_logout_content)
+                    .negativeText(android.R.string.cancel)
+                    .positiveText(android.R.string.ok)
+                    .callback(new LogoutDialogCallback(activity))
+                    .show();
         } else {
             handled = false;
         }

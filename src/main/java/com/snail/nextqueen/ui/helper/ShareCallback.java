@@ -9,7 +9,7 @@ import com.snail.nextqueen.network.RequestCallback;
 import com.snail.nextqueen.network.bean.ShareReq;
 import com.snail.nextqueen.ui.BaseActivity;
 import com.snail.nextqueen.ui.dialog.LoadingController;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Receives the share data, then loads the share image and hands the result to ShareImageTarget.
@@ -17,6 +17,11 @@ import com.squareup.a.ak;
 final class ShareCallback implements RequestCallback<ShareReq.Response> {
     final BaseActivity activity;
     final LoadingController dialog;
+    /**
+     * Picasso keeps targets only weakly, so the pending target is held here until it is called
+     * back.
+     */
+    static ShareImageTarget pendingTarget;
 
     ShareCallback(BaseActivity activity, LoadingController dialog) {
         this.activity = activity;
@@ -33,9 +38,10 @@ final class ShareCallback implements RequestCallback<ShareReq.Response> {
             dialog.dismiss();
         } else {
             // The loading dialog stays up while the image loads. ShareImageTarget dismisses it.
-            ak.a(activity)
-                    .a(shareInfo.getImgURL())
-                    .a(new ShareImageTarget(this, shareInfo));
+            pendingTarget = new ShareImageTarget(this, shareInfo);
+            Picasso.with(activity)
+                    .load(shareInfo.getImgURL())
+                    .into(pendingTarget);
         }
     }
 

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.ShareHelper;
 import com.snail.nextqueen.model.ShareInfo;
-import com.squareup.a.aq;
-import com.squareup.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Both the loaded path and the failed path dismiss the loading dialog that ShareCallback left
  * open.
  */
-class ShareImageTarget implements bi {
+class ShareImageTarget implements Target {
     final ShareCallback parent;
     final ShareInfo info;
 
@@ -23,19 +23,21 @@ class ShareImageTarget implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        ShareCallback.pendingTarget = null;
         // The same description text fills both text arguments.
         ShareHelper.share(parent.activity, 1, info.getDescText(), info.getDescText(), info.getDescURL(), bitmap);
         parent.dialog.dismiss();
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
+        ShareCallback.pendingTarget = null;
         ToastHelper.show(parent.activity.getString(R.string.toast_share_failed));
         parent.dialog.dismiss();
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

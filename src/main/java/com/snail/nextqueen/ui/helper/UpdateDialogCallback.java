@@ -1,13 +1,12 @@
 package com.snail.nextqueen.ui.helper;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.model.VersionInfo;
 
 /**
  * Starts the download of the offered version, which asks first when not on Wi-Fi.
  */
-class UpdateDialogCallback extends l {
+class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
     final VersionUpdateHelper helper;
     final VersionInfo version;
 
@@ -17,7 +16,7 @@ class UpdateDialogCallback extends l {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         helper.startDownload(version);
     }
 }

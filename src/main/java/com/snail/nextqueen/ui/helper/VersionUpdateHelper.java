@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.afollestad.materialdialogs.k;
-import com.android.volley.s;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.log.NetworkUtils;
@@ -85,9 +85,9 @@ public class VersionUpdateHelper {
         } catch (PackageManager.NameNotFoundException e) {
         }
         VersionCheckReq req = new VersionCheckReq();
-        req.setChannelCode(activity.getAppManager().getChannelCode());
+        req.setChannelCode(activity.getNqApplication().getChannelId());
         req.setCurrentCode(currentCode);
-        RequestHelper.sendWithPriority(activity, tag, req, VersionCheckReq.Response.class, s.IMMEDIATE, new VersionCheckCallback(this, isSilent, dialog, currentCode));
+        RequestHelper.sendWithPriority(activity, tag, req, VersionCheckReq.Response.class, Request.Priority.IMMEDIATE, new VersionCheckCallback(this, isSilent, dialog, currentCode));
     }
 
     void showUpdateDialog(VersionInfo version) {
@@ -96,17 +96,17 @@ public class VersionUpdateHelper {
         ButterKnife.inject(this, customView);
         titleTv.setText(String.format(activity.getString(R.string.dialog_version_update_title), version.getVersionName(), CacheUtils.formatSize(version.getPkgSize())));
         descTv.setText(version.getDesc());
-        k builder = new k(activity)
-                .a(R.string.dialog_title_update_hint)
-                .a(false)
-                .a(customView, false)
-                .c(R.string.update);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(R.string.dialog_title_update_hint)
+                .cancelable(false)
+                .customView(customView, false)
+                .positiveText(R.string.update);
         // A forced update gets no cancel button, and the dialog is not cancelable either way.
         if (!version.isForceUpdate()) {
-            builder.e(android.R.string.cancel);
+            builder.negativeText(android.R.string.cancel);
         }
-        builder.a(new UpdateDialogCallback(this, version))
-                .f();
+        builder.callback(new UpdateDialogCallback(this, version))
+                .show();
     }
 
     /**
@@ -116,14 +116,14 @@ public class VersionUpdateHelper {
         if (NetworkUtils.isWifiConnected(activity)) {
             enqueueDownload(Uri.parse(version.getPkgURL()));
         } else {
-            new k(activity)
-                    .a(android.R.string.dialog_alert_title)
-                    .b(R.string.dialog_content_network_not_wifi)
-                    .c(R.string.goon)
-                    .e(android.R.string.cancel)
-                    .a(false)
-                    .a(new DownloadDialogCallback(this, version))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .title(android.R.string.dialog_alert_title)
+                    .content(R.string.dialog_content_network_not_wifi)
+                    .positiveText(R.string.goon)
+                    .negativeText(android.R.string.cancel)
+                    .cancelable(false)
+                    .callback(new DownloadDialogCallback(this, version))
+                    .show();
         }
     }
 
@@ -161,13 +161,13 @@ public class VersionUpdateHelper {
     final void confirmCancelDownload() {
         Logger.debug(tag, "");
         if (versionInfo != null && !versionInfo.isForceUpdate()) {
-            new k(activity)
-                    .a(android.R.string.dialog_alert_title)
-                    .b(R.string.dialog_content_cancel_download)
-                    .c(android.R.string.ok)
-                    .e(android.R.string.cancel)
-                    .a(new CancelDownloadDialogCallback(this))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .title(android.R.string.dialog_alert_title)
+                    .content(R.string.dialog_content_cancel_download)
+                    .positiveText(android.R.string.ok)
+                    .negativeText(android.R.string.cancel)
+                    .callback(new CancelDownloadDialogCallback(this))
+                    .show();
         }
     }
 

@@ -24,10 +24,10 @@ public class ImageScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                loader.c(context);
+                loader.resumeTag(context);
                 break;
             default:
-                loader.b(context);
+                loader.pauseTag(context);
                 break;
         }
     }

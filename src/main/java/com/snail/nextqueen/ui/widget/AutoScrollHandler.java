@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class AutoScrollHandler extends Handler {
 
-    final AutoScrollViewPager pager;
+    final AutoScrollView pager;
 
-    AutoScrollHandler(AutoScrollViewPager pager) {
+    AutoScrollHandler(AutoScrollView pager) {
         this.pager = pager;
     }
 

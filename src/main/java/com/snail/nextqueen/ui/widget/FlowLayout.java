@@ -85,7 +85,7 @@ public class FlowLayout extends ViewGroup {
                 // The size measured here is overwritten by the child.measure call below, which
                 // decides the size used for wrapping.
                 measureChildWithMargins(child, widthMeasureSpec, childLeft, heightMeasureSpec, childTop);
-                FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 // Match-parent fills the row width minus margins, a fixed width is exact, and
                 // wrap-content may use up to the whole row width.
                 if (lp.width == LayoutParams.MATCH_PARENT) {
@@ -147,7 +147,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         return createLayoutParams(p);
     }
 
@@ -187,7 +187,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
             // Same wrap rule as onMeasure. If the first visible child is already too wide, an
@@ -243,7 +243,7 @@ public class FlowLayout extends ViewGroup {
                 if (child.getVisibility() == GONE) {
                     continue;
                 }
-                FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 // Children with match-parent height are measured again with an exact height equal
                 // to their row height minus vertical margins.
                 if (lp.height == -1) {
@@ -289,20 +289,20 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    protected FlowLayout$LayoutParams createLayoutParams(ViewGroup.LayoutParams p) {
-        return new FlowLayout$LayoutParams(p);
+    protected LayoutParams createLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
     }
 
-    public FlowLayout$LayoutParams createLayoutParams(AttributeSet attrs) {
-        return new FlowLayout$LayoutParams(getContext(), attrs);
+    public LayoutParams createLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     /**
      * Children added without params fill width and height, so each takes a row to itself and is
      * stretched to the row height.
      */
-    protected FlowLayout$LayoutParams createDefaultLayoutParams() {
-        return new FlowLayout$LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected LayoutParams createDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -335,5 +335,31 @@ public class FlowLayout extends ViewGroup {
     private static boolean isRtl() {
         // Reports only whether the API level is 14 or higher, not the layout direction.
         return Build.VERSION.SDK_INT >= 14;
+    }
+
+    /**
+     * Margin params plus a vertical gravity that FlowLayout uses to place the child inside its row.
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public int gravity = -1;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.FlowLayout_Layout);
+            try {
+                // Stays -1, meaning no gravity, when the attribute is absent.
+                gravity = ta.getInt(0, -1);
+            } finally {
+                ta.recycle();
+            }
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams p) {
+            super(p);
+        }
     }
 }
