@@ -10,15 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.snail.nextqueen.trace.PreferenceStore;
 import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,10 +59,53 @@ public final class Host {
         return api;
     }
 
+    /**
+     * Logs a phone in at the stand-in API and stores what LoginCallback stores, so a test starts as
+     * that user. Returns the login answer's data.
+     */
+    public static JSONObject signIn(String phone) {
+        try {
+            request("user/getLoginCode/" + phone, null);
+            JSONObject data = request("user/login", "phone=" + phone + "&code=" + api().lastCode(phone))
+                    .getJSONObject("data");
+            PreferenceStore prefs = PreferenceStore.getInstance();
+            prefs.putString2("user_phone", phone);
+            prefs.putString2("user_identify", data.getString("cidentify"));
+            prefs.putInt2("user_id", data.getIntValue("i_user_id"));
+            prefs.putInt2("user_type", data.getIntValue("i_type_id"));
+            prefs.putInt2("user_status", data.getIntValue("i_status"));
+            return data;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A GET (form null) or form POST to the stand-in API, answered as JSON. */
+    public static JSONObject request(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.BASE + path).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            return JSON.parseObject(body.toString("UTF-8"));
+        }
+    }
+
     /** Static state that a real process would not carry from one launch to the next. */
     public static void resetProcessState() {
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         ReflectionHelpers.setStaticField(com.snail.nextqueen.ui.MainActivity.class, "createReason", 1894);
+        ReflectionHelpers.setStaticField(com.snail.nextqueen.ncenter.NotifyDispatcher.class, "handler", null);
+        ReflectionHelpers.setStaticField(com.snail.nextqueen.trace.TraceStack.class, "traces", new java.util.LinkedList<>());
+        ReflectionHelpers.setStaticField(NqApplication.class, "varContainer", null);
+        ReflectionHelpers.setStaticField(thirty.com.alexbbb.uploadservice.UploadServiceReceiver.class, "callbacks", new java.util.HashMap<>());
+        ReflectionHelpers.setStaticField(thirty.com.alexbbb.uploadservice.UploadRequestPool.class, "instance", null);
     }
 
     /** Runs the main looper and its clock until done holds, while background threads do their work. */
