@@ -63,7 +63,7 @@ class NotifyHandler extends Handler {
                 case "news": {
                     content = notifyMsg.pushType.equals("news") ? notifyMsg.title : context.getString(R.string.notify_update_needed);
                     if (!TextUtils.isEmpty(notifyMsg.content) && notifyMsg.content.startsWith("http")) {
-                        contentIntent = PendingIntent.getActivity(this.context, 0, WebViewActivity.createIntent(this.context, notifyMsg.content, ""), 0);
+                        contentIntent = PendingIntent.getActivity(this.context, 0, WebViewActivity.createIntent(this.context, notifyMsg.content, ""), PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                 }
                 break;
