@@ -3,7 +3,6 @@ package com.snail.nextqueen.ui.helper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -42,40 +41,43 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 1: the actions of the mine tab's menu (shared with the star space). */
+/** Issue 10, job 1: the actions of the mine tab's menu, which the star space shares. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MenuJobsTest.DownloadedFiles.class)
+@Config(shadows = MenuJobsTest.DownloadedFile.class)
 public class MenuJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
 
     @Before
     public void setUp() {
         Host.api();
+        Host.signIn("13800000109");
+        main = Host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        SplashActivity splash = Host.startNext(main);
+        Host.idleUntil("the splash to finish", splash::isFinishing);
+        Host.deliverResult(main, splash);
+        Host.startNext(main).findViewById(R.id.skip_btn).performClick();
+        main.findViewById(R.id.tab_mine).performClick();
+        Host.idleUntil("the mine page", () -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 3);
     }
 
     @After
     public void tearDown() {
         Host.api().setVersion(null);
-        DownloadedFiles.files.clear();
         Host.resetProcessState();
     }
 
     @Test
     public void shareHandsTheStarPageToWeChat() throws IOException {
-        MainActivity main = openMine("13800000109");
         JSONObject share = Host.request("user/share", "star_id=109").getJSONObject("data").getJSONObject("share");
-
-        clickMenu(main, R.id.action_share);
+        clickMenu(R.id.action_share);
         Host.idleUntil("the share to reach WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent wechat = shadowOf(app).getNextStartedActivity();
@@ -91,81 +93,70 @@ public class MenuJobsTest {
 
     @Test
     public void clearCacheShowsTheSizeAndEmptiesBothCacheFolders() throws IOException {
-        MainActivity main = openMine("13800000109");
         write(new File(app.getCacheDir(), "a/inner.bin"), 3000);
         write(new File(app.getExternalCacheDir(), "outer.bin"), 5000);
         long size = sizeOf(app.getCacheDir()) + sizeOf(app.getExternalCacheDir());
 
-        clickMenu(main, R.id.action_clear);
+        clickMenu(R.id.action_clear);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("缓存共" + CacheUtils.formatSize(size) + "，确定清除吗？", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-
         assertEquals(0, sizeOf(app.getCacheDir()) + sizeOf(app.getExternalCacheDir()));
     }
 
     @Test
-    public void checkUpdateOffersTheNewVersionAndInstallsItsDownload() throws Exception {
-        MainActivity main = openMine("13800000109");
-        clickMenu(main, R.id.action_check_update);
+    public void checkUpdateOffersTheNewVersionAndInstallsItsDownload() throws IOException {
+        clickMenu(R.id.action_check_update);
         Host.idleUntil("the check's answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("没有可用的更新", ShadowToast.getTextOfLatestToast());
 
-        Intent installer = update(main, archive("com.snail.nextqueen", "cafe"));
+        Intent installer = update(archive("com.snail.nextqueen", "cafe"));
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(DownloadedFiles.files.values().iterator().next(), installer.getData().getPath());
+        assertEquals(DownloadedFile.path, installer.getData().getPath());
     }
 
     @Test
-    public void installerOpensOnlyForThisAppWithTheSameSignatures() throws Exception {
-        MainActivity main = openMine("13800000109");
-        assertNull(update(main, archive("com.other.app", "cafe")));
-        assertNull(update(main, archive("com.snail.nextqueen", "beef")));
+    public void installerOpensOnlyForThisAppWithItsSignatures() throws IOException {
+        assertNull(update(archive("com.other.app", "cafe")));
+        assertNull(update(archive("com.snail.nextqueen", "beef")));
     }
 
     @Test
     public void aboutShowsTheVersion() {
-        MainActivity main = openMine("13800000109");
-        clickMenu(main, R.id.action_about);
+        clickMenu(R.id.action_about);
         AboutActivity about = Host.startNext(main);
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
     }
 
     /**
-     * Offers a newer version, checks for updates through the menu, takes the update off Wi-Fi and
-     * completes the download with the given archive, as DownloadManager would. Returns the activity
-     * the app then asks for (the installer), or null.
+     * Offers a newer version, takes it through the menu off Wi-Fi and completes its download with
+     * the archive, as DownloadManager would. Returns the activity the app then asks for, or null.
      */
-    private Intent update(MainActivity main, File apk) throws IOException {
-        Host.request("stub/version", "version=" + new JSONObject()
-                .fluentPut("version_code", 2).fluentPut("c_version_name", "2.0").fluentPut("c_package_size", 3145728)
-                .fluentPut("c_remark", "修复问题").fluentPut("c_package_url", "http://api.service.example/pkg/nq-2.0.apk"));
-        clickMenu(main, R.id.action_check_update);
-        Host.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() != null
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.update_title) != null);
+    private Intent update(File apk) throws IOException {
+        Host.request("stub/version", "version={\"version_code\":2,\"c_version_name\":\"2.0\",\"c_package_size\":3145728,"
+                + "\"c_remark\":\"修复问题\",\"c_package_url\":\"http://api.service.example/pkg/nq.apk\"}");
+        clickMenu(R.id.action_check_update);
+        Host.idleUntil("the update dialog", () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.update_title) != null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("新版本：2.0（3.00MB）", ((TextView) dialog.getCustomView().findViewById(R.id.update_title)).getText().toString());
         assertEquals("修复问题", ((TextView) dialog.getCustomView().findViewById(R.id.update_desc)).getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-
         MaterialDialog notWifi = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.dialog_content_network_not_wifi), notWifi.getContentView().getText().toString());
         notWifi.getActionButton(DialogAction.POSITIVE).performClick();
-        DownloadedFiles downloads = Shadow.extract(app.getSystemService(Context.DOWNLOAD_SERVICE));
-        long id = downloads.lastId;
-        assertEquals("http://api.service.example/pkg/nq-2.0.apk", shadowOf(downloads.getRequest(id)).getUri().toString());
 
-        DownloadedFiles.files.put(id, apk.getPath());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        DownloadedFile downloads = Shadow.extract(app.getSystemService(DownloadManager.class));
+        assertEquals("http://api.service.example/pkg/nq.apk", shadowOf(downloads.getRequest(downloads.id)).getUri().toString());
+        DownloadedFile.path = apk.getPath();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloads.id));
         shadowOf(app).clearNextStartedActivities();
         long end = System.currentTimeMillis() + 3000;
         Host.idleUntil("the install check", () -> shadowOf(app).peekNextStartedActivity() != null || System.currentTimeMillis() > end);
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** A downloaded package archive, known to the package manager with its name and signature. */
+    /** A downloaded package archive as the package manager reads it; the installed app is signed "cafe". */
     private File archive(String packageName, String signature) throws IOException {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("cafe")};
@@ -178,26 +169,12 @@ public class MenuJobsTest {
         return apk;
     }
 
-    /** Launches the app as a user would and opens the signed-in user's mine tab. */
-    private static MainActivity openMine(String phone) {
-        Host.signIn(phone);
-        MainActivity main = Host.launch(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.snail.nextqueen"));
-        SplashActivity splash = Host.startNext(main);
-        Host.idleUntil("the splash to finish", splash::isFinishing);
-        Host.deliverResult(main, splash);
-        Activity guide = Host.startNext(main);
-        guide.findViewById(R.id.skip_btn).performClick();
-        main.findViewById(R.id.tab_mine).performClick();
-        Host.idleUntil("the mine page", () -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 3);
-        return main;
-    }
-
-    /** Taps a menu item of the toolbar, as a user does. */
-    private static void clickMenu(Activity activity, int id) {
+    /** Taps a visible item of the toolbar's menu. */
+    private void clickMenu(int id) {
         ShadowToast.reset();
-        assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id).isVisible());
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(id).isVisible());
+        toolbar.getMenu().performIdentifierAction(id, 0);
     }
 
     private static void write(File file, int bytes) throws IOException {
@@ -209,29 +186,28 @@ public class MenuJobsTest {
 
     private static long sizeOf(File file) {
         long size = file.isFile() ? file.length() : 0;
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            size += sizeOf(children[i]);
+        for (File child : file.isDirectory() ? file.listFiles() : new File[0]) {
+            size += sizeOf(child);
         }
         return size;
     }
 
-    /** DownloadManager's side: the finished downloads' local files, which Robolectric's shadow leaves out. */
+    /** DownloadManager's side: the local file of the last download, which Robolectric's shadow leaves out. */
     @Implements(DownloadManager.class)
-    public static class DownloadedFiles extends ShadowDownloadManager {
-        static final Map<Long, String> files = new HashMap<>();
-        long lastId = -1;
+    public static class DownloadedFile extends ShadowDownloadManager {
+        static String path;
+        long id = -1;
 
         @Implementation
         protected long enqueue(DownloadManager.Request request) {
-            return lastId = super.enqueue(request);
+            return id = super.enqueue(request);
         }
 
         @Implementation
         protected Cursor query(DownloadManager.Query query) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{DownloadManager.COLUMN_ID, DownloadManager.COLUMN_LOCAL_FILENAME});
-            for (long id : ((ShadowQuery) Shadow.extract(query)).getIds()) {
-                cursor.addRow(new Object[]{id, files.get(id)});
+            MatrixCursor cursor = new MatrixCursor(new String[]{DownloadManager.COLUMN_LOCAL_FILENAME});
+            for (long queried : ((ShadowQuery) Shadow.extract(query)).getIds()) {
+                cursor.addRow(new Object[]{queried == id ? path : null});
             }
             return cursor;
         }
