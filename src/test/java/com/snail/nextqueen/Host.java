@@ -147,8 +147,7 @@ public final class Host {
 
     /** Hands a finished child's result back to the activity that started it for a result. */
     public static void deliverResult(Activity parent, Activity child) {
-        Intent request = shadowOf(parent).peekNextStartedActivityForResult().intent;
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

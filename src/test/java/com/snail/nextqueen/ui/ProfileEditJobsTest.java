@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.snail.nextqueen.Host;
 import com.snail.nextqueen.R;
-import com.snail.nextqueen.log.SystemConfigLoader;
 import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.ui.fragment.StarInfoEditFragment;
 import com.snail.nextqueen.ui.widget.UserInfoEditItemView;
@@ -90,7 +89,6 @@ public class ProfileEditJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.api();
-        SystemConfigLoader.loadSystemConfig(); // the app's start sent it before the stand-in was up
         File photo = new File(app.getFilesDir(), "IMG_0001.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.MAGENTA);
@@ -125,12 +123,6 @@ public class ProfileEditJobsTest {
         idle();
     }
 
-    /** Hands a finished child's result to its parent, matched by the child's own intent. */
-    private static void deliver(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     private static void type(Activity activity, int row, String text) {
         ((UserInfoEditItemView) activity.findViewById(row)).getContentEditView().setText(text);
         idle();
@@ -162,8 +154,8 @@ public class ProfileEditJobsTest {
         CropImageActivity crop = Host.startNext(gallery);
         Host.idleUntil("the photo to crop", () -> crop.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         crop.findViewById(R.id.toolbar).findViewById(android.R.id.text1).performClick();
-        deliver(gallery, crop);
-        deliver(edit, gallery);
+        Host.deliverResult(gallery, crop);
+        Host.deliverResult(edit, gallery);
     }
 
     private static void submit(Activity edit) {
@@ -203,7 +195,7 @@ public class ProfileEditJobsTest {
         runUpload();
         Host.idleUntil("the save", edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        deliver(login, edit);
+        Host.deliverResult(login, edit);
         assertTrue(login.isFinishing());
         Host.idleUntil("the user info", () -> PreferenceStore.getInstance().getInt("user_status") == 5);
 
