@@ -92,6 +92,14 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
             activity.mCropImageDrawer.setImageBitmap(BitmapHelper.scale(bitmap, activity.cropSize));
             activity.mProgressBar.setVisibility(View.GONE);
             activity.mCropBtnDrawer.setVisibility(View.VISIBLE);
+            // The cropper spoils a fixed ratio when it is measured before it has a bitmap, so the
+            // square is set again once the bitmap has been measured.
+            activity.mCropImageDrawer.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.mCropImageDrawer.setAspectRatio(10, 10);
+                }
+            });
         } else {
             ToastHelper.show(R.string.crop_image_fail_and_retry);
             // After the failure toast, finish the activity via message 130 two seconds later.
