@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -107,30 +108,11 @@ public class PhotoJobsTest {
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(rows.size()));
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** A real JPEG in shared storage, listed in MediaStore under its folder; noise makes it large. */
@@ -139,9 +121,8 @@ public class PhotoJobsTest {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        int[] pixels = new Random(1).ints(width * height).toArray();
         if (noise) {
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            bitmap.setPixels(new Random(1).ints(width * height).toArray(), 0, width, 0, 0, width, height);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -185,12 +166,7 @@ public class PhotoJobsTest {
 
     /** Taps the middle of the photo on the viewer's current page. */
     static void tapPhoto(GalleryViewerActivity viewer) {
-        View page = viewer.mViewPager.getChildAt(0);
-        for (int i = 0; i < viewer.mViewPager.getChildCount(); i++) {
-            if (viewer.mViewPager.getChildAt(i).getLeft() == viewer.mViewPager.getScrollX()) {
-                page = viewer.mViewPager.getChildAt(i);
-            }
-        }
+        View page = ((Fragment) viewer.pagerAdapter.instantiateItem(viewer.mViewPager, viewer.currentPage)).getView();
         ImageView photo = (ImageView) page.findViewById(R.id.gallery_item_photo);
         Host.idleUntil("the photo", () -> photo.getDrawable() != null);
         long now = SystemClock.uptimeMillis();
