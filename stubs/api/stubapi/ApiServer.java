@@ -5,7 +5,7 @@
  * State lives in memory (first state from seed.json next to this file) and every answer is computed
  * from it, in the envelope {"code":200,"msg":"...","data":...} that the request beans parse.
  * Two paths for tests, not the app's: POST stub/version (version=<VersionInfo JSON>, empty clears) and
- * POST stub/status (user_id, status), as the backend's admin and review would do.
+ * POST stub/status (user_id, status, optional remark: the review's reasons), as the backend's admin and review would do.
  * Run alone: java -cp <classes>:fastjson-1.2.83.jar stubapi.ApiServer [port] [seed.json]
  */
 package stubapi;
@@ -301,6 +301,9 @@ public class ApiServer implements HttpHandler {
                 return obj("version", version);
             case "stub/status":
                 setStatus(num(p, "user_id", 0), num(p, "status", 5));
+                if (p.get("remark") != null) {
+                    find(num(p, "user_id", 0), 0).put("s_audit_remark", p.get("remark"));
+                }
                 return baseView(find(num(p, "user_id", 0), 0));
             default: throw new Fail(404, "接口不存在: " + path);
         }
