@@ -46,17 +46,20 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in API once and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the stand-in API once per Robolectric sandbox and points the JVM's HTTP proxy at this
+     * sandbox's one, since each sandbox has its own copy of these classes.
+     */
     public static synchronized ApiServer api() {
         if (api == null) {
             System.setProperty("java.awt.headless", "true");
             try {
-                api = ApiServer.start().useAsProxy();
+                api = ApiServer.start();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return api;
+        return api.useAsProxy();
     }
 
     /**
