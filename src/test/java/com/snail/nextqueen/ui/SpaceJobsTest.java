@@ -57,7 +57,8 @@ public class SpaceJobsTest {
         ReflectionHelpers.setStaticField(MainActivity.class, "createReason", 1889);
         MainActivity main = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.tab_mine).performClick();
-        Host.idleUntil("the mine tab", () -> findFragment(main, type) != null && findFragment(main, type).getView() != null);
+        Host.idleUntil("the mine tab", () -> findFragment(main, type) != null && findFragment(main, type).getView() != null
+                && findFragment(main, type).getUserVisibleHint());
         return findFragment(main, type);
     }
 
