@@ -9,8 +9,6 @@ import com.snail.nextqueen.ui.GuideActivity;
 import com.snail.nextqueen.ui.MainActivity;
 import com.snail.nextqueen.ui.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
-
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
 
     @Test
     public void launchReachesTheMainTabsWithNewestPosts() throws Exception {

@@ -20,8 +20,6 @@ import com.snail.nextqueen.ui.SplashActivity;
 import com.snail.nextqueen.ui.StarSpaceActivity;
 import com.snail.nextqueen.ui.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
 
     @Test
     public void theClientIdIsStoredAndBoundForTheLoggedInUser() {

@@ -23,8 +23,6 @@ import com.snail.nextqueen.UserInfoListener;
 import com.snail.nextqueen.network.bean.GetUserInfoReq;
 import com.snail.nextqueen.trace.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -54,28 +51,10 @@ public class LoginJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceStore prefs = PreferenceStore.getInstance();
 
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        idle();
+        Host.idle();
     }
 
     private static MaterialDialog dialog() {
@@ -95,7 +74,7 @@ public class LoginJobsTest {
     public void loginAsksCodeThenStoresIdentityBindsPushAndOpensRoleChoice() throws Exception {
         String phone = "13900000701";
         PushManager.getInstance().initialize(app);
-        idle();
+        Host.idle();
         String clientId = prefs.getString("push_server_client_id");
         LoginStuffActivity login = Host.launch(LoginStuffActivity.createIntent(app, 1));
 
@@ -106,12 +85,12 @@ public class LoginJobsTest {
         Button codeButton = (Button) login.findViewById(R.id.btn_verifi_code_get);
         phoneView.setText("1390000070");
         click(login, R.id.btn_verifi_code_get);
-        assertEquals(app.getString(R.string.login_phone_input_invaild), toast());
+        assertEquals(app.getString(R.string.login_phone_input_invaild), Host.toast());
         assertNull(Host.api().lastCode("1390000070"));
 
         phoneView.setText(phone);
         click(login, R.id.btn_verifi_code_get);
-        Host.idleUntil("the code", () -> app.getString(R.string.login_verifi_code_success).equals(toast()));
+        Host.idleUntil("the code", () -> app.getString(R.string.login_verifi_code_success).equals(Host.toast()));
         assertFalse(codeButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121)); // the two-minute countdown
         assertTrue(codeButton.isEnabled());
@@ -123,7 +102,7 @@ public class LoginJobsTest {
         login(login, phone, code.equals("000000") ? "111111" : "000000");
         assertTrue(loginButton.isClickable());
         Host.idleUntil("the refusal", loginButton::isEnabled);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", Host.toast());
 
         login(login, phone, code);
         Host.idleUntil("the role choice", () -> Host.visibleTexts(login.getWindow().getDecorView())
@@ -156,6 +135,7 @@ public class LoginJobsTest {
         assertEquals(PhotoUploadActivity.class.getName(), shadowOf(star).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(star).getResultCode());
 
+        prefs.putString2("user_identify", ""); // logged out again, as the login screen expects
         LoginStuffActivity viewer = Host.launch(LoginStuffActivity.createIntent(app, 1));
         Host.request("user/getLoginCode/13900000703", null);
         login(viewer, "13900000703", Host.api().lastCode("13900000703"));
@@ -249,10 +229,10 @@ public class LoginJobsTest {
         Host.idleUntil("the mine page", () -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 3);
         assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_quit).isVisible());
         shadowOf(main).clickMenuItem(R.id.action_quit);
-        idle();
+        Host.idle();
         assertEquals(app.getString(R.string.hint_user_logout_content), dialog().getContentView().getText().toString());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        Host.idle();
         MainActivity guest = controller.get();
         assertEquals("", prefs.getString("user_identify"));
         assertEquals(16, prefs.getInt("user_type"));

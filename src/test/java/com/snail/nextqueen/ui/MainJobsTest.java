@@ -31,7 +31,6 @@ import com.snail.nextqueen.ui.fragment.ContestJsBridge;
 import com.snail.nextqueen.ui.widget.AutoScrollView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,15 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class MainJobsTest {
 
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
     @After
     public void tearDown() throws Exception {
         Host.request("stub/version", "version=");
-        Host.resetProcessState();
     }
 
     @Test

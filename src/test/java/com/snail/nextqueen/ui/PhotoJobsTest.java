@@ -35,7 +35,6 @@ import com.snail.nextqueen.Host;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.PictureBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,14 +132,8 @@ public class PhotoJobsTest {
 
     @Before
     public void setUp() {
-        Host.api();
         MediaProvider.rows.clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
     }
 
     /** A row of a list or grid, laid out (the picker's camera tile is the first). */

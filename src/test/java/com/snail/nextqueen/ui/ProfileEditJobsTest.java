@@ -2,15 +2,7 @@ package com.snail.nextqueen.ui;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +19,6 @@ import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.ui.fragment.StarInfoEditFragment;
 import com.snail.nextqueen.ui.widget.UserInfoEditItemView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import stubapi.ApiServer;
@@ -64,54 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileEditJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The device's media store, holding one photo. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static String photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "bucket_id", "bucket_display_name"});
-            cursor.addRow(new Object[]{1, photo, "1", "Camera"});
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Before
     public void setUp() throws Exception {
-        Host.api();
-        File photo = new File(app.getFilesDir(), "IMG_0001.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MediaStoreProvider.photo = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        PhotoJobsTest.MediaProvider.rows.clear();
+        Robolectric.setupContentProvider(PhotoJobsTest.MediaProvider.class, "media");
+        PhotoJobsTest.photo("DCIM/Camera", "IMG_0001.jpg", 400, 300, false);
         Host.idleUntil("the system config", () -> !PreferenceStore.getInstance().getString("config_height").isEmpty());
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        idle();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static MaterialDialog dialog() {
@@ -120,12 +66,12 @@ public class ProfileEditJobsTest {
 
     private static void press(MaterialDialog dialog, DialogAction action) {
         dialog.getActionButton(action).performClick();
-        idle();
+        Host.idle();
     }
 
     private static void type(Activity activity, int row, String text) {
         ((UserInfoEditItemView) activity.findViewById(row)).getContentEditView().setText(text);
-        idle();
+        Host.idle();
     }
 
     /** Opens a row's picker, turns each of its wheels by steps rows and confirms. */
@@ -141,7 +87,7 @@ public class ProfileEditJobsTest {
             }
         }
         popup.findViewById(R.id.tv_ok).performClick();
-        idle();
+        Host.idle();
     }
 
     /** Taps the avatar, picks the photo in the gallery's avatar mode and crops it. */
@@ -160,7 +106,7 @@ public class ProfileEditJobsTest {
 
     private static void submit(Activity edit) {
         edit.findViewById(R.id.toolbar).findViewById(android.R.id.text1).performClick();
-        idle();
+        Host.idle();
     }
 
     /** Runs the upload the app asked the upload service for, as the system would. */
@@ -179,13 +125,13 @@ public class ProfileEditJobsTest {
         JSONObject user = Host.signIn("13900000711");
         LoginStuffActivity login = Host.launch(LoginStuffActivity.createIntent(app, 2));
         login.findViewById(R.id.tv_agent).performClick();
-        idle();
+        Host.idle();
         assertEquals(app.getString(R.string.dialog_content_choose_confirm), dialog().getContentView().getText().toString());
         press(dialog(), DialogAction.NEGATIVE);
         assertNull(shadowOf(login).getNextStartedActivity());
 
         login.findViewById(R.id.tv_viewer).performClick();
-        idle();
+        Host.idle();
         press(dialog(), DialogAction.POSITIVE);
         UserInfoEditActivity edit = Host.startNext(login);
         assertEquals(3, edit.getIntent().getIntExtra("key_user_type", 0));
@@ -241,7 +187,7 @@ public class ProfileEditJobsTest {
 
     private static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
+        Host.idle();
     }
 
     @Test
@@ -255,7 +201,7 @@ public class ProfileEditJobsTest {
         Host.idleUntil("the provinces", () -> StarInfoEditFragment.provincesModel != null);
         type(edit, R.id.item_name_view, "林小雪");
         submit(edit);
-        assertEquals(app.getString(R.string.user_content_empty_hint), toast());
+        assertEquals(app.getString(R.string.user_content_empty_hint), Host.toast());
         type(edit, R.id.item_nick_view, "小雪");
         pick(edit, R.id.item_nation_view, 0);
         pick(edit, R.id.item_address_view, 0);
@@ -266,7 +212,7 @@ public class ProfileEditJobsTest {
         pick(edit, R.id.item_bwh_view, 0);
         type(edit, R.id.item_card_view, "110101199901011234");
         submit(edit);
-        assertEquals(app.getString(R.string.user_photo_empty_hint), toast());
+        assertEquals(app.getString(R.string.user_photo_empty_hint), Host.toast());
         assertNull(shadowOf(app).getNextStartedService());
 
         back(edit);

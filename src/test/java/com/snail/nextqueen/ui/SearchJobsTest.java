@@ -14,8 +14,6 @@ import com.snail.nextqueen.Host;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.trace.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchJobsTest {
     private SearchActivity search;
     private EditText box;
-
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
 
     private SearchActivity open() {
         search = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));

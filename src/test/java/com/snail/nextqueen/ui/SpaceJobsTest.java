@@ -14,8 +14,6 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.ui.fragment.AgentSpaceFragment;
 import com.snail.nextqueen.ui.fragment.NormalSpaceFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpaceJobsTest {
-
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
 
     /** Logs a new phone in and fills in its profile as the given type, so no other test shares this user. */
     static String signInNew(String phone, String userInfo) throws Exception {

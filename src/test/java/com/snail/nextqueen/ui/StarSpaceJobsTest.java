@@ -14,8 +14,6 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.ActiveMsg;
 import com.snail.nextqueen.ui.fragment.StarSpaceAccessFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StarSpaceJobsTest {
     private static final String STAR = "{\"i_type_id\":1,\"c_name\":\"%s\",\"c_user_name\":\"%s\",\"age\":20,\"i_height\":\"168\",\"i_weight\":\"48\","
             + "\"sw\":{\"bust_line\":\"84\",\"waist_line\":\"60\",\"hip_line\":\"88\"},\"c_nation\":\"汉族\",\"c_address\":\"上海\"}";
-
-    @Before
-    public void setUp() {
-        Host.api();
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -12,7 +12,6 @@ import com.snail.nextqueen.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,8 @@ public class WebViewJobsTest {
 
     @Before
     public void setUp() {
-        Host.api();
         web = Host.launch(WebViewActivity.createIntent(app, NEWS, "赛事新闻"));
         view = (WebView) web.findViewById(R.id.web_view);
-    }
-
-    @After
-    public void tearDown() {
-        Host.resetProcessState();
     }
 
     @Test

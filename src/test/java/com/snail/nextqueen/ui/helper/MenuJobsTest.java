@@ -57,7 +57,6 @@ public class MenuJobsTest {
 
     @Before
     public void setUp() {
-        Host.api();
         Host.signIn("13800000109");
         main = Host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         SplashActivity splash = Host.startNext(main);
@@ -71,7 +70,6 @@ public class MenuJobsTest {
     @After
     public void tearDown() {
         Host.api().setVersion(null);
-        Host.resetProcessState();
     }
 
     @Test
