@@ -142,7 +142,7 @@ public class StarSpaceJobsTest {
         assertEquals(4, messages(list));
         assertFalse(space.findViewById(R.id.vote_layout).isShown());
         list.setSelection(list.getCount() - 1);
-        SearchJobsTest.dragUp(list);
+        MainJobsTest.swipeUp(list);
         Host.idleUntil("the next page", () -> messages(list) == 5);
         assertTrue(texts(space), texts(space).contains("动态1"));
 
