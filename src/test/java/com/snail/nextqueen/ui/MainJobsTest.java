@@ -118,7 +118,8 @@ public class MainJobsTest {
             swipeUp(list);
         }
         int all = Host.request("activity/newest", "page=1&limit=100").getJSONObject("data").getJSONArray("list").size();
-        assertEquals(Math.min(all, 15), posts(list).getCount());
+        assertTrue("the seed has more posts than a guest may see", all > 15);
+        assertEquals(15, posts(list).getCount());
         assertTrue(Host.visibleTexts(list).contains(hint));
     }
 
