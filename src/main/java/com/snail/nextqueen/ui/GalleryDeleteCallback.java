@@ -33,8 +33,8 @@ class GalleryDeleteCallback extends MaterialDialog.ButtonCallback {
             activity.pagerAdapter.setData(activity.pictureBodies, activity.imageTexts);
             activity.pagerAdapter.notifyDataSetChanged();
             activity.mViewPager.setAdapter(activity.pagerAdapter);
-            activity.mViewPager.setCurrentItem(activity.currentPage < activity.pictureBodies.size() ?
-                    activity.currentPage : activity.pictureBodies.size());
+            activity.currentPage = Math.min(activity.currentPage, activity.pictureBodies.size() - 1);
+            activity.mViewPager.setCurrentItem(activity.currentPage);
             activity.showPageTitle();
         } else {
             activity.finish();

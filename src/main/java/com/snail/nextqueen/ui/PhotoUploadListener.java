@@ -19,7 +19,7 @@ class PhotoUploadListener extends UploadCallback<DummyResponse> {
 
     @Override
     protected void onProgress(int progress) {
-        if (progress > 100) {
+        if (progress >= 100) {
             activity.uploadDialog.markComplete();
         } else {
             activity.uploadDialog.setProgress(progress);

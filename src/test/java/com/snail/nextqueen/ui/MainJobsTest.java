@@ -183,6 +183,12 @@ public class MainJobsTest {
             expected.add(name(stars, 0));
             assertEquals(expected, Host.visibleTexts(grid).subList(0, expected.size()));
         }
+        // the top strip starts below the class tabs
+        View bar = ((View) grid.getParent().getParent()).findViewById(R.id.tab_container);
+        int[] strip = new int[2], tabsAt = new int[2];
+        grid.getChildAt(0).getLocationInWindow(strip);
+        bar.getLocationInWindow(tabsAt);
+        assertTrue(strip[1] >= tabsAt[1] + bar.getHeight());
         grid.getChildAt(1).findViewById(R.id.item_card_view).performClick();
         assertEquals(id(stars, 0), next(main, StarSpaceActivity.class).getIntExtra("key_star_user_id", 0));
         ((RecyclerView) grid.getChildAt(0).findViewById(R.id.list)).getChildAt(1).findViewById(R.id.avatar_container).performClick();

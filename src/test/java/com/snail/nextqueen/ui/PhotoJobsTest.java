@@ -288,7 +288,6 @@ public class PhotoJobsTest {
             body.setWholeURL(Uri.fromFile(new File(photo("DCIM", name, 64, 48, false))).toString());
             pictures.add(body);
         }
-        List<String> kept = Arrays.asList(pictures.get(0).getWholeURL(), pictures.get(2).getWholeURL());
         GalleryViewerActivity viewer = Host.launch(GalleryViewerActivity.createIntentRemovable(caller(), 1, pictures,
                 new ArrayList<>(Arrays.asList("one", "two", "three")), true));
         assertEquals("2/3", title(viewer));
@@ -302,10 +301,16 @@ public class PhotoJobsTest {
         assertEquals("2/2", title(viewer));
         assertTrue(Host.visibleTexts(viewer.getWindow().getDecorView()).contains("three"));
 
-        tapPhoto(viewer);
+        // the last page goes, then the one left: the viewer closes with none
+        shadowOf(viewer).clickMenuItem(1);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", title(viewer));
+        assertTrue(Host.visibleTexts(viewer.getWindow().getDecorView()).contains("one"));
+        shadowOf(viewer).clickMenuItem(1);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(viewer.isFinishing());
-        ArrayList<PictureBody> rest = shadowOf(viewer).getResultIntent().getParcelableArrayListExtra("imageUrls");
-        assertEquals(kept, Arrays.asList(rest.get(0).getWholeURL(), rest.get(1).getWholeURL()));
+        assertTrue(shadowOf(viewer).getResultIntent().getParcelableArrayListExtra("imageUrls").isEmpty());
     }
 
     @Test
@@ -427,8 +432,10 @@ public class PhotoJobsTest {
         runUploadService();
         Host.idleUntil("the error", () -> shown("上传失败").size() == 1);
         assertEquals("只有星光小姐可以上传照片", shown("上传失败").get(0).getContentView().getText().toString());
+        // all bytes were sent before the answer: busy, and too late to cancel
         View bar = shown("正在上传…").get(1).getCustomView().findViewById(R.id.progress_bar);
-        assertEquals(100, ((ProgressBar) bar).getProgress());
+        assertTrue(((ProgressBar) bar).isIndeterminate());
+        assertFalse(shown("正在上传…").get(1).getActionButton(DialogAction.NEGATIVE).isEnabled());
 
         shown("上传失败").get(0).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(shown("正在上传…").get(1).isShowing());
