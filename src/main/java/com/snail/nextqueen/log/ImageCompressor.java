@@ -76,6 +76,10 @@ public class ImageCompressor {
                 opts.inSampleSize = scale > 0 ? scale : 1;
 
                 Bitmap compressBitmap = BitmapFactory.decodeFile(filePath, opts);
+                // A file that does not decode is left as it is.
+                if (compressBitmap == null) {
+                    return newPath;
+                }
                 // The re-encoded JPEG carries no EXIF orientation, so the rotation is applied to
                 // the pixels here.
                 int degree = readExifRotation(filePath);
@@ -83,11 +87,13 @@ public class ImageCompressor {
                     compressBitmap = rotateBitmap(compressBitmap, degree);
                 }
 
-                newPath = saveBitmapToFile(compressBitmap);
+                String savedPath = saveBitmapToFile(compressBitmap);
+                if (savedPath != null) {
+                    newPath = savedPath;
+                }
             }
         } catch (OutOfMemoryError e) {
-            // 内存不足时重新压缩
-            newPath = compressImage(filePath);
+            // 内存不足时不压缩, 返回原路径
         }
         return newPath;
     }
@@ -113,8 +119,8 @@ public class ImageCompressor {
 
         // 保存到一个新文件
         String newFile = "UPLOAD-" + RandomCodeUtil.generate() + ".jpg";
-        // Each call writes a new randomly named file and leaves the source file in place. The path
-        // is returned even if writing failed.
+        // Each call writes a new randomly named file and leaves the source file in place. A failed
+        // write returns null.
         File file = ExternalStorageUtil.getFile(NqApplication.getAppContext(), newFile);
         FileOutputStream out = null;
         try {
@@ -122,6 +128,7 @@ public class ImageCompressor {
             stream.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if(out != null){
                 try {

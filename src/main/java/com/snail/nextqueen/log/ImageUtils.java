@@ -42,6 +42,14 @@ public class ImageUtils {
             sizes[1] = options.outHeight;
         } catch (FileNotFoundException ex) {
             // ignore
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return sizes;

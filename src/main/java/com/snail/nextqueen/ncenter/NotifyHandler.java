@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ class NotifyHandler extends Handler {
             // 默认点击跳转到首页
             PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, appIntent, 0);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            int defaults = RingtoneManager.getDefaultType(soundUri);
+            int defaults = AudioManager.STREAM_NOTIFICATION;
             builder.setSmallIcon(R.drawable.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_notify_small))
                     .setColor(this.context.getResources().getColor(R.color.theme_purple_color))
@@ -84,9 +85,9 @@ class NotifyHandler extends Handler {
                         if (userId > 0) {
                             int userType = PreferenceStore.getInstance().getInt("user_type");
                             // 明星都跳转
-                            if (userType == 2) {
+                            if (userType == 1) {
                                 contentIntent = PendingIntent.getActivity(this.context, 0, StarSpaceActivity.createStarUserIntent(context, userId, ""), 0);
-                            } else if (userType == 1) { // 普通用户需要先去认证
+                            } else if (userType == 2) { // 经纪人需要先去认证
                                 contentIntent = PendingIntent.getActivity(this.context, 0, StarSpaceActivity.createCheckIntent(this.context), 0);
                             }
                         }

@@ -32,6 +32,10 @@ public class RequestParamBuilder {
             Object value = null;
             try {
                 value = field.get(postAttr);
+                // An unset field is left out rather than sent as the text "null".
+                if (value == null) {
+                    continue;
+                }
 
                 PostParamDef param = field.getAnnotation(PostParamDef.class);
 
@@ -66,6 +70,9 @@ public class RequestParamBuilder {
             Object value = null;
             try {
                 value = field.get(requestAttr);
+                if (value == null) {
+                    continue;
+                }
 
                 PostParamDef param = field.getAnnotation(PostParamDef.class);
 
