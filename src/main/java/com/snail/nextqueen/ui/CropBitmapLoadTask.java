@@ -11,7 +11,6 @@ import com.snail.nextqueen.log.ExternalStorageUtil;
 import com.snail.nextqueen.ui.helper.BackgroundTask;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,8 +32,10 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
         options.inJustDecodeBounds = true;
 
         try {
-            BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(data), null, options);
-        } catch (FileNotFoundException e) {
+            InputStream boundsStream = activity.getContentResolver().openInputStream(data);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -47,6 +48,7 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
             // A fresh stream is opened because the bounds pass already consumed the first one.
             InputStream stream = activity.getContentResolver().openInputStream(data);
             ret = decodeWithRetry(options, stream);
+            stream.close();
             if (ret == null) {
                 return null;
             }
@@ -76,7 +78,8 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
         try {
             ret = BitmapFactory.decodeStream(stream, null, options);
         } catch (OutOfMemoryError e) {
-            ret = decodeWithRetry(options, stream);
+            // The stream is already partly read, so a second try cannot succeed; the load fails.
+            ret = null;
         }
         return ret;
     }

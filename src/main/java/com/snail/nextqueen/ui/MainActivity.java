@@ -131,6 +131,7 @@ public class MainActivity extends BaseActivity {
              * 否则恢复最新发布的选项
              */
             mTabGroup.checkTab(currentTab == -1 ? R.id.tab_new_post : currentTab);
+            return;
         }
 
         switch (checkedId) {

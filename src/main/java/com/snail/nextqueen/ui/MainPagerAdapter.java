@@ -3,6 +3,7 @@ package com.snail.nextqueen.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.SparseArray;
 
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.ui.fragment.AgentSpaceFragment;
@@ -13,11 +14,9 @@ import com.snail.nextqueen.ui.fragment.NormalSpaceFragment;
 import com.snail.nextqueen.ui.fragment.RankFragment2;
 import com.snail.nextqueen.ui.fragment.StarSpaceAccessFragment;
 
-import java.util.ArrayList;
-
 public class MainPagerAdapter extends FragmentStatePagerAdapter {
     final MainActivity activity;
-    ArrayList<Fragment> fragments = new ArrayList<>();
+    SparseArray<Fragment> fragments = new SparseArray<>();
 
     public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
@@ -45,19 +44,19 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
                 switch (userType) {
                     case 1:
                         fragment = StarSpaceAccessFragment.newSpaceInstance(activity.getUserId());
-                        fragments.add(position, fragment);
+                        fragments.put(position, fragment);
                         return fragment;
                     case 2:
                         fragment = AgentSpaceFragment.newInstance();
-                        fragments.add(position, fragment);
+                        fragments.put(position, fragment);
                         return fragment;
                     default:
                         fragment = NormalSpaceFragment.newInstance();
-                        fragments.add(position, fragment);
+                        fragments.put(position, fragment);
                         return fragment;
                 }
         }
-        fragments.add(position, fragment);
+        fragments.put(position, fragment);
         return fragment;
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 class PhotoCompressTask extends AsyncTask<ArrayList<String>, Integer, ArrayList<String>> {
     final PhotoUploadActivity activity;
     UploadProgressDialog dialog;
-    boolean cancelled;
+    volatile boolean cancelled;
 
     PhotoCompressTask(PhotoUploadActivity activity) {
         super();

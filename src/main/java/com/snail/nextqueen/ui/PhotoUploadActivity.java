@@ -56,6 +56,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
     boolean hasText;
     private Picasso imageLoader;
     private Button sendButton;
+    private Timer keyboardTimer;
 
     /**
      * The DummyResponse class is passed along with the listener.
@@ -158,6 +159,9 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
         PageTracker.onPageEnd(TAG);
     }
 
@@ -165,9 +169,9 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         String text = uploadText.getText().toString().trim();
         if (text.length() == 0) {
             // Runs only while the text is empty, which is always the case when withText is false.
-            // The task fires after 200 ms on a Timer thread.
-            Timer timer = new Timer();
-            timer.schedule(new PhotoUploadKeyboardTask(this), 200);
+            // The task fires after 200 ms on a Timer thread, which onPause ends.
+            keyboardTimer = new Timer();
+            keyboardTimer.schedule(new PhotoUploadKeyboardTask(this), 200);
         }
     }
 

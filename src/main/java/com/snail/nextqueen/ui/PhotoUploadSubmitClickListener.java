@@ -16,7 +16,7 @@ class PhotoUploadSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.photoPaths.size() >= 0) {
+        if (activity.photoPaths.size() > 0) {
             for (String path : activity.photoPaths) {
                 File f = new File(path);
                 if (!f.exists()) {

@@ -25,6 +25,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // fresh create.
         if (savedInstanceState == null) {
             canSelectMore();
+        } else {
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 

@@ -108,6 +108,9 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
                 break;
         }
         invalidateOptionsMenu();
+        // The result is always RESULT_OK, whatever is loaded; it is set here, since one set while
+        // finishing is not delivered.
+        setResult(RESULT_OK);
         // starId is -1 for check intents.
         TraceStack.setTraceInfo(this, 1, starId);
     }
@@ -199,8 +202,6 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
             // Cancels requests sent with this tag, including the detail request.
             getRequestQueue().cancelAll(tag);
         }
-        // The result is always RESULT_OK, whatever was loaded.
-        setResult(RESULT_OK);
         super.onDestroy();
     }
 

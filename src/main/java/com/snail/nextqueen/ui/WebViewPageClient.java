@@ -40,7 +40,10 @@ class WebViewPageClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         // Each page start gets a fresh timer that sends the timeout message after loadTimeout
-        // milliseconds.
+        // milliseconds; the timer of an earlier start is cancelled.
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         PageLoadTimeoutTask task = new PageLoadTimeoutTask(this);
         activity.timer.schedule(task, activity.timeoutMillis);
