@@ -64,6 +64,9 @@ public class AdvertHeadAdapter extends RecyclingPagerAdapter implements IconPage
         if (advert != null) {
             if (!TextUtils.isEmpty(advert.getPicUrl())) {
                 Picasso.with(context).load(advert.getPicUrl()).placeholder(R.drawable.default_banner).fit().centerCrop().into(holder.imageView);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.default_banner);
             }
             // Set on every bind so a recycled page clicks through to its current advert.
             holder.rootView.setOnClickListener(new AdvertClickListener(this, advert));

@@ -57,15 +57,17 @@ public class AgentRankAdapter$TopHolder extends RecyclerView.ViewHolder {
 
     protected void bind(AgentUser user, int position) {
         // Position 0 aligns left with itemMargin as left padding, and 2 aligns right with
-        // itemMargin as right padding. Position 1 is centered.
+        // itemMargin as right padding. Position 1 is centered. The other side is cleared, so a
+        // recycled card keeps no padding from its earlier position.
         if (position == 0) {
             root.setGravity(Gravity.LEFT);
-            root.setPadding(adapter.itemMargin, root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
+            root.setPadding(adapter.itemMargin, root.getPaddingTop(), 0, root.getPaddingBottom());
         } else if (position == 2) {
             root.setGravity(Gravity.RIGHT);
-            root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), adapter.itemMargin, root.getPaddingBottom());
+            root.setPadding(0, root.getPaddingTop(), adapter.itemMargin, root.getPaddingBottom());
         } else {
             root.setGravity(Gravity.CENTER);
+            root.setPadding(0, root.getPaddingTop(), 0, root.getPaddingBottom());
         }
         // The default photo is shown when there is no URL, so a recycled card does not keep an old
         // avatar.

@@ -32,6 +32,8 @@ class CancelLikeCallback implements RequestCallback<CancleLikeReq.Response> {
 
             adapter.notifyDataSetChanged();
         } else {
+            // No redraw happens here, so taps are re-enabled as on the failure paths.
+            likeView.setClickable(true);
             ToastHelper.show(response.getMsg());
         }
     }

@@ -113,13 +113,21 @@ public class NewestPostAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(info.getThumbPicURL())) {
             Picasso.with(context).load(info.getThumbPicURL()).placeholder(R.drawable.hot_placeholder)
                     .error(R.drawable.hot_placeholder).fit().centerCrop().into(holder.itemBG);
+        } else {
+            Picasso.with(context).cancelRequest(holder.itemBG);
+            holder.itemBG.setImageResource(R.drawable.hot_placeholder);
         }
 
-        // Badge and click handler are set only when pictures exist; 3 pictures show "3".
+        // Badge and click handler are shown only when pictures exist; 3 pictures show "3". A
+        // recycled row without pictures hides them.
         if (info.getAllPics() != null && info.getAllPics().size() > 0) {
+            holder.tvPhotosVideos.setVisibility(View.VISIBLE);
             holder.tvPhotosVideos.setBackgroundResource(R.drawable.last_photo_icon);
             holder.tvPhotosVideos.setText(String.valueOf(info.getAllPics() == null ? 0 : info.getAllPics().size()));
             holder.itemBGContainer.setOnClickListener(new PostImageClickListener(this, post));
+        } else {
+            holder.tvPhotosVideos.setVisibility(View.GONE);
+            holder.itemBGContainer.setOnClickListener(null);
         }
     }
 
@@ -138,6 +146,9 @@ public class NewestPostAdapter extends BaseAdapter {
 
         if (! TextUtils.isEmpty(usr.getAvatarURL())) {
             Picasso.with(context).load(usr.getAvatarURL()).fit().into(holder.starIcon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.starIcon);
+            holder.starIcon.setImageResource(R.drawable.ic_default_photo);
         }
 
         holder.tvStarName.setText(usr.getRealName());
@@ -150,11 +161,13 @@ public class NewestPostAdapter extends BaseAdapter {
 
         // 240dpi 的屏幕不显示此信息
         BWH bwh = usr.getBwh();
-        // Other densities fill the line only when bwh is non-null.
+        // Other densities fill the line when bwh is non-null and clear it otherwise.
         if (context.getResources().getDisplayMetrics().densityDpi == 240) {
             holder.tvStarBWH.setVisibility(View.GONE);
         }else if (null != bwh ){
             holder.tvStarBWH.setText(context.getString(R.string.newest_usr_bwh) + bwh.toString());
+        } else {
+            holder.tvStarBWH.setText("");
         }
 
         holder.starIcon.setOnClickListener(new PostUserClickListener(this, post));
@@ -210,11 +223,11 @@ public class NewestPostAdapter extends BaseAdapter {
 
     /**
      * Every post whose user has this id is marked, so all of that user's rows show as voted after
-     * the redraw.
+     * the redraw. Posts without a user are skipped.
      */
     public void markVoted(int userId) {
         for (NewestPostReq.Response.Data.Post post : posts) {
-            if (post.getUser().getId() == userId)
+            if (post.getUser() != null && post.getUser().getId() == userId)
                 post.setVoteStatus(true);
         }
 

@@ -67,10 +67,12 @@ public class SearchResultAdapter extends BaseAdapter {
 
 		if (star != null) {
 			final String url = star.getAvatarURL();
-			// With no avatar URL the portrait is left untouched, so a recycled row keeps its old
-			// image.
+			// With no avatar URL the default photo is shown, so a recycled row keeps no old image.
 			if (url != null && !TextUtils.isEmpty(url)) {
 				Picasso.with(context).load(url).resize(portraitSize, portraitSize).into(vh.starPortrait);
+			} else {
+				Picasso.with(context).cancelRequest(vh.starPortrait);
+				vh.starPortrait.setImageResource(R.drawable.ic_default_photo);
 			}
 			vh.starUserName.setText(star.getRealName());
 			vh.starScreenName.setText(star.getClazzName());
@@ -82,9 +84,11 @@ public class SearchResultAdapter extends BaseAdapter {
 			info += context.getString(R.string.newest_usr_weight_suffix, star.getWeight());
 			vh.starInfo.setText(info);
 
-			// A null bwh leaves the bwh text of a recycled row in place.
+			// A null bwh clears the bwh text of a recycled row.
 			if (star.getBwh() != null) {
 				vh.starBwh.setText(context.getString(R.string.newest_usr_bwh) + star.getBwh().toString());
+			} else {
+				vh.starBwh.setText("");
 			}
 		}
 		return convertView;

@@ -67,8 +67,8 @@ class StarRankAdapter$ItemHolder {
 
         int[] wh = ImageUtils.parseImageSize(url);
         ViewGroup.LayoutParams imgLayoutParams = coverImg.getLayoutParams();
-        // When wh is null, the cover's layout size is left as it is and no cover image is
-        // requested.
+        // When wh is null, the cover's layout size is left as it is and the placeholder is shown
+        // in place of a cover.
         if (wh != null) {
             // scale the cover to the column width, keeping the image's aspect ratio
             imgLayoutParams.width = adapter.coverWidth;
@@ -83,6 +83,9 @@ class StarRankAdapter$ItemHolder {
             // The request is sized to the width and height just put into the layout params.
             Picasso.with(adapter.activity).load(url).placeholder(R.drawable.rank_placeholder).error(R.drawable.rank_placeholder).resize(imgLayoutParams.width,
                     imgLayoutParams.height).centerCrop().into(getCoverImg());
+        } else {
+            Picasso.with(adapter.activity).cancelRequest(getCoverImg());
+            getCoverImg().setImageResource(R.drawable.rank_placeholder);
         }
         if (!TextUtils.isEmpty(avatarUrl)) {
             Picasso.with(adapter.activity).load(starWithPic.getUser().getAvatarURL()).fit().into(getAvatarImg());

@@ -64,7 +64,7 @@ public class StarSpaceAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return position == 0 ? starUser : messages.get(position - 1);
+		return position == 0 && starUser != null ? starUser : messages.get(starUser != null ? position - 1 : position);
 	}
 
 	@Override
@@ -72,9 +72,12 @@ public class StarSpaceAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Row 0 is the header only once a star user is set; before that, rows are messages only.
+	 */
 	@Override
 	public int getItemViewType(int position) {
-        return (position == 0) ? VIEW_TYPE_TOP : VIEW_TYPE_CONTENT;
+        return (position == 0 && starUser != null) ? VIEW_TYPE_TOP : VIEW_TYPE_CONTENT;
 	}
 
 	@Override
@@ -148,6 +151,8 @@ public class StarSpaceAdapter extends BaseAdapter {
 			spannableAgent.setSpan(new ForegroundColorSpan(Color.WHITE), 5, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.belongAgent.setText(spannableAgent);
 			holder.belongAgent.setOnClickListener(new StarSpaceAgentClickListener(this));
+		} else {
+			holder.belongAgent.setVisibility(View.GONE);
 		}
 
 		// A count of 1 or less means only the header exists, so the empty-messages text is shown.
@@ -192,8 +197,8 @@ public class StarSpaceAdapter extends BaseAdapter {
 	}
 
 	private void bindContent(StarSpaceAdapter$ContentViewHolder holder, int position) {
-		// Message rows are offset by one because position 0 is the header.
-		ActiveMsg msg = messages.get(position - 1);
+		// Message rows are offset by one while position 0 is the header.
+		ActiveMsg msg = messages.get(starUser != null ? position - 1 : position);
 		if (TextUtils.isEmpty(msg.getDesc())) {
 			holder.content.setVisibility(View.GONE);
 		} else {

@@ -61,7 +61,8 @@ public class StarSpaceGridAdapter extends BaseAdapter {
         }
 
         String imgUrl = pictures.get(position).getThumbURL();
-        // A null or empty thumbnail URL starts no image load for this row.
+        // A null or empty thumbnail URL starts no image load for this row and shows the
+        // placeholder.
         if (imgUrl != null && !imgUrl.isEmpty()) {
             (URLUtil.isHttpUrl(imgUrl)
                     ? Picasso.with(context).load(imgUrl)
@@ -70,6 +71,9 @@ public class StarSpaceGridAdapter extends BaseAdapter {
                     .fit().centerInside()
                     .error(R.drawable.star_placeholder)
                     .into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.star_placeholder);
         }
 
         return convertView;

@@ -21,6 +21,10 @@ public class PositionNotifier {
         this.position = position;
     }
 
+    public void setListener(PositionListener listener) {
+        this.listener = listener;
+    }
+
     public void notifyListener() {
         if (listener != null) {
             listener.onSelected();

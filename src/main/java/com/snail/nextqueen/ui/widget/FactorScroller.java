@@ -1,5 +1,6 @@
 package com.snail.nextqueen.ui.widget;
 
+import android.content.Context;
 import android.widget.Scroller;
 
 public class FactorScroller extends Scroller {
@@ -13,8 +14,9 @@ public class FactorScroller extends Scroller {
 		super.startScroll(startX, startY, dx, dy, (int)(duration*scaleFactor));
 	}
 
-	protected FactorScroller() {
-		super(null);
+	protected FactorScroller(Context context, double scaleFactor) {
+		super(context);
+		this.scaleFactor = scaleFactor;
 	}
 	
 }

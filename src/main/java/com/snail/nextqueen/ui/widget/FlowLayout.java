@@ -132,8 +132,14 @@ public class FlowLayout extends ViewGroup {
         }
         // Example: paddings of 8 on every side and rows of height 40 and 30 give a non-exact
         // height of 8 + 8 + 40 + 30 = 86.
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? maxWidth : maxChildWidth + (getPaddingLeft() + getPaddingRight()),
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : maxChildWidth + (getPaddingLeft() + getPaddingRight()),
                 heightMode == MeasureSpec.EXACTLY ? size : childTop);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        // Params of another type are converted through generateLayoutParams.
+        return p instanceof LayoutParams;
     }
 
     @Override
@@ -158,7 +164,8 @@ public class FlowLayout extends ViewGroup {
         rowHeights.clear();
         rowStarts.clear();
 
-        int maxWidth = getWidth();
+        // Rows wrap inside the horizontal padding, as in onMeasure.
+        int maxWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int maxHeight = getHeight();
         int rowHeight = 0;
         int totalHeight = getPaddingTop();
@@ -245,18 +252,18 @@ public class FlowLayout extends ViewGroup {
                 }
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 // Children with match-parent height are measured again with an exact height equal
-                // to their row height minus vertical margins.
+                // to their row height minus vertical margins, and the width rule of onMeasure.
                 if (lp.height == -1) {
                     int  widthSize;
                     int heightSpec;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
-                        widthSize = rowWidth;
+                        widthSize = maxWidth - (lp.leftMargin + lp.rightMargin);
                         heightSpec = MeasureSpec.EXACTLY;
                     } else if (lp.width >= 0) {
                         widthSize = lp.width;
                         heightSpec = MeasureSpec.EXACTLY;
                     } else {
-                        widthSize = rowWidth;
+                        widthSize = maxWidth;
                         heightSpec = MeasureSpec.AT_MOST;
                     }
                     int heightSize = rowHeight - lp.topMargin - lp.bottomMargin;

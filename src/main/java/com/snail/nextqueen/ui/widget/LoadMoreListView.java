@@ -71,11 +71,12 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     /**
-     * Disabling does not remove a footer that was already added.
+     * Disabling does not remove a footer that was already added; enabling again adds it only once.
      */
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
         if (loadMoreEnabled) {
+            removeFooterView(footerView);
             addFooterView(footerView);
         }
     }

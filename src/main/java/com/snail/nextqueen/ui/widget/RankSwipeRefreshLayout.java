@@ -20,11 +20,10 @@ public class RankSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * Y is in this layout's coordinates. The point counts as inside when it is at or below the
-     * recycler view's bottom edge after translation; recyclerView must be set before any touch
-     * arrives.
+     * recycler view's bottom edge after translation, or anywhere while no recycler view is set.
      */
     private boolean isTouchInList(float yPoint) {
-        return !(yPoint < recyclerView.getBottom() + recyclerView.getTranslationY());
+        return recyclerView == null || !(yPoint < recyclerView.getBottom() + recyclerView.getTranslationY());
     }
 
     @Override

@@ -26,11 +26,11 @@ public class RankVerticalRecyclerView extends MultiScrollRecyclerView {
 
     /**
      * Accepts touches at or below the anchor view's bottom edge after translation, or anywhere
-     * once the first attached child is no longer adapter position 0. anchorView must be set before
-     * touches arrive.
+     * once the first attached child is no longer adapter position 0. Without an anchor view every
+     * touch is accepted.
      */
     private boolean isTouchInScrollArea(float yPoint) {
-        boolean result = !(yPoint < anchorView.getBottom() + anchorView.getTranslationY());
+        boolean result = anchorView == null || !(yPoint < anchorView.getBottom() + anchorView.getTranslationY());
         return result || this.getChildPosition(this.getChildAt(0)) != 0;
     }
 

@@ -24,9 +24,10 @@ public class RippleImageView extends FrameLayout {
 
     int[] rippleAttrs = new int[] {android.R.attr.selectableItemBackground};
     /**
-     * Indices 0 and 1 read below follow the order of this array.
+     * Indices 0 and 1 read below follow the order of this array, which must be in ascending
+     * attribute id order for obtainStyledAttributes.
      */
-    int[] styleAttrs = new int[] {android.R.attr.scaleType, android.R.attr.foreground};
+    int[] styleAttrs = new int[] {android.R.attr.foreground, android.R.attr.scaleType};
 
     private ImageView imageView;
 
@@ -47,13 +48,13 @@ public class RippleImageView extends FrameLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, styleAttrs);
         // Stays -1 when the attribute is absent, leaving the ImageView's default scale type.
-        int scaleTypeIdx = ta.getInt(0, -1);
+        int scaleTypeIdx = ta.getInt(1, -1);
         if (scaleTypeIdx != -1) {
             imageView.setScaleType(scaleTypes[scaleTypeIdx]);
         }
         // An explicit foreground wins; otherwise the theme's selectableItemBackground is used when
         // the theme defines one.
-        Drawable foreground = ta.getDrawable(1);
+        Drawable foreground = ta.getDrawable(0);
         if (foreground == null) {
             TypedArray rippleArray = context.obtainStyledAttributes(rippleAttrs);
             if (rippleArray.getDrawable(0) != null) {
