@@ -40,7 +40,9 @@ class AgentUserCallback implements UserInfoListener {
 
     @Override
     public void onUserInfoFailure(@Nullable GetUserInfoReq.Response response) {
-        fragment.showLoadFailed((AgentUser) null);
+        if (fragment.agentId == -1) {
+            fragment.showLoadFailed((AgentUser) null);
+        }
     }
 
 }

@@ -38,7 +38,10 @@ class ContestWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // Each page start schedules a one-shot task after refreshInterval ms, so the view is
-        // revealed even if loading never finishes.
+        // revealed even if loading never finishes. The timer of an earlier start is cancelled.
+        if (owner.refreshTimer != null) {
+            owner.refreshTimer.cancel();
+        }
         owner.refreshTimer = new Timer();
         PageLoadTimerTask timerTask = new PageLoadTimerTask(this);
         owner.refreshTimer.schedule(timerTask, owner.refreshInterval);

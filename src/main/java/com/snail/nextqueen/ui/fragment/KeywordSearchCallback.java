@@ -35,8 +35,8 @@ class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response
                     List keywords = keywordTags.getKeyword();
                     // Splices the first two user tags into the keyword list, so [k0,k1,k2,k3]
                     // becomes [k0,k1,u0,k2,k3,u1]. Inserting at index 5 needs at least four
-                    // keywords before the first insert.
-                    if (keywords != null && userKeywords != null
+                    // keywords before the first insert; with fewer, the list is shown as it came.
+                    if (keywords != null && keywords.size() >= 4 && userKeywords != null
                             && userKeywords.size() >= 2) {
                         keywords.add(2, userKeywords.get(0));
                         keywords.add(5, userKeywords.get(1));
@@ -56,12 +56,15 @@ class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response
 
     @Override
     public void onNetworkError() {
-
+        if (fragment.getActivity() != null) {
+            fragment.hideSearchProgress();
+        }
     }
 
     @Override
     public void onFailure(@Nullable KeywordSearchReq.Response response) {
         if (fragment.getActivity() != null) {
+            fragment.hideSearchProgress();
             if (response != null) {
                 ToastHelper.show(response.msg);
             } else {

@@ -99,8 +99,11 @@ class LoginCallback implements RequestCallback<LoginReq.Response> {
 
     @Override
     public void onNetworkError() {
-        // A network error only shows a toast; the login button is not restored here.
+        // A network error shows its own toast and restores the login button, as a failure does.
         ToastHelper.show(R.string.login_login_timeout);
+        owner.btnLogin.setText(
+                owner.getString(R.string.login_text));
+        owner.btnLogin.setEnabled(true);
     }
 
 }

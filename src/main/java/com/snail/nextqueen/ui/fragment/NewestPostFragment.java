@@ -239,6 +239,15 @@ public class NewestPostFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
+        // A running page load would be taken for the refresh's answer, so the pull waits for it.
+        // With nothing shown yet, the first page loads as at the start.
+        if ((loading && !refreshing) || postAdapter.getCount() == 0) {
+            refreshLayout.setRefreshing(false);
+            if (!loading) {
+                loadContent();
+            }
+            return;
+        }
         refreshing = true;
         // This reloads from page 1 with as many posts as are currently shown, so the list keeps
         // its length after the refresh.

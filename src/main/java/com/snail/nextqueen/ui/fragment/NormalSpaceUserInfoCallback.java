@@ -37,6 +37,7 @@ class NormalSpaceUserInfoCallback implements UserInfoListener {
 
             ToastHelper.show(R.string.user_update_success);
         } catch (JSONException e) {
+            fragment.mRefreshLayout.setEnabled(true);
             ToastHelper.show(R.string.user_update_failed);
         }
     }
@@ -45,6 +46,8 @@ class NormalSpaceUserInfoCallback implements UserInfoListener {
     public void onUserInfoFailure(@Nullable GetUserInfoReq.Response response) {
         fragment.getNqApplication().removeUserInfoListener(this);
         fragment.mRefreshLayout.setRefreshing(false);
+        // showLoading turned pull-to-refresh off; it is turned on again so the user can retry.
+        fragment.mRefreshLayout.setEnabled(true);
         ToastHelper.show(R.string.user_update_failed);
     }
 }

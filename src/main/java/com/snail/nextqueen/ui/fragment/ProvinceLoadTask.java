@@ -48,6 +48,7 @@ class ProvinceLoadTask extends BackgroundTask<Void, Integer, ProvincesModel> {
             while((line = bf.readLine()) != null) {
                 sb.append(line);
             }
+            bf.close();
             return JSON.parseObject(sb.toString(), ProvincesModel.class);
         } catch (IOException e) {
             // On IOException the result is null, and that null is still stored.

@@ -74,7 +74,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     int historyTitleMarginTop = 0;
     /**
-     * Page of the last load-more; onTrigger increments it before each request.
+     * Page of the last search sent; onTrigger asks for the one after it.
      */
     private int currentPage = 1;
     int pageCount;
@@ -208,9 +208,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         String history = PreferenceStore.getInstance().getString("search_history");
 
         if (history != null) {
-            // This is a substring match: a keyword found anywhere in the stored string, even
-            // inside a longer entry, is not added again.
-            if (!history.contains(keyword)) {
+            // A keyword equal to a stored entry is not added again.
+            if (!Arrays.asList(history.split(",")).contains(keyword)) {
                 // After a clear the stored value is "", so "c" becomes "c,". loadSearchHistory's
                 // split drops the trailing empty entry.
                 history = keyword + "," + history;
@@ -324,6 +323,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
 
         searchInProgress = true;
+        currentPage = page;
         showSearchProgress();
         showResultList();
         // Every page load records the keyword; the contains check in persistSearchKeyword keeps it
@@ -433,10 +433,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onTrigger() {
-        currentPage++;
         // The next page uses whatever text is in the input now, so editing it between loads
-        // changes the query.
-        searchStars(searchInput.getText().toString(), currentPage);
+        // changes the query. currentPage moves on only once searchStars sends it.
+        searchStars(searchInput.getText().toString(), currentPage + 1);
     }
 
     @Override

@@ -36,7 +36,7 @@ class StarInfoUploadCallback extends thirty.com.alexbbb.uploadservice.UploadCall
             // dirty.
             if (!TextUtils.isEmpty(fragment.avatarPath) && fragment.isDirty) {
                 String picName = new File(fragment.avatarPath).getName();
-                ExternalStorageUtil.onFileUploaded(fragment.getActivity(), picName);
+                ExternalStorageUtil.onFileUploaded(NqApplication.getAppContext(), picName);
             }
         }
         // The host must be a UserInfoEditActivity, or the cast throws ClassCastException.

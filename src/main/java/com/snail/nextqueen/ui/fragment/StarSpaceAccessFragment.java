@@ -136,7 +136,8 @@ public class StarSpaceAccessFragment extends BaseFragment implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // page starts at 0, so this first call asks for page 1.
+        // page is reset to 0 for a new view, whose adapter is empty, so this call asks for page 1.
+        page = 0;
         requestNextPage();
     }
 
@@ -273,6 +274,11 @@ public class StarSpaceAccessFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
+        // A running load would be taken for the refresh's answer, so the pull waits for it.
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         refreshActiveMsgs(false);
     }
 

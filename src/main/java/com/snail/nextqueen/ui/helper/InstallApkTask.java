@@ -25,8 +25,9 @@ class InstallApkTask extends BackgroundTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... paramss) {
         Cursor cursor = helper.downloadManager.query(new DownloadManager.Query().setFilterById(helper.downloadId));
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+        // A download that was removed has no row and gives no path.
+        String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME)) : null;
+        cursor.close();
         // A null result tells onPostExecute to skip the install.
         if (TextUtils.isEmpty(path) || !isSignedLikeInstalledApp(path)) {
             return null;

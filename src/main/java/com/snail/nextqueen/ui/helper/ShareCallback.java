@@ -33,7 +33,7 @@ final class ShareCallback implements RequestCallback<ShareReq.Response> {
         ShareInfo shareInfo = response.getData().getInfo();
         // An invalid result ends the share here, with a toast and the dialog dismissed.
         if (!MenuActionHandler.isShareInfoValid(shareInfo)) {
-            Logger.error("MainMenuHelper", shareInfo.toString());
+            Logger.error("MainMenuHelper", String.valueOf(shareInfo));
             ToastHelper.show(activity.getString(R.string.toast_share_failed));
             dialog.dismiss();
         } else {
@@ -53,5 +53,7 @@ final class ShareCallback implements RequestCallback<ShareReq.Response> {
 
     @Override
     public void onNetworkError() {
+        ToastHelper.show(activity.getString(R.string.toast_share_failed));
+        dialog.dismiss();
     }
 }
