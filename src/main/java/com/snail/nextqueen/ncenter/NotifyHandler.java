@@ -85,9 +85,9 @@ class NotifyHandler extends Handler {
                         if (userId > 0) {
                             int userType = PreferenceStore.getInstance().getInt("user_type");
                             // 明星都跳转
-                            if (userType == 1) {
+                            if (userType == 2) {
                                 contentIntent = PendingIntent.getActivity(this.context, 0, StarSpaceActivity.createStarUserIntent(context, userId, ""), 0);
-                            } else if (userType == 2) { // 经纪人需要先去认证
+                            } else if (userType == 1) { // 普通用户需要先去认证
                                 contentIntent = PendingIntent.getActivity(this.context, 0, StarSpaceActivity.createCheckIntent(this.context), 0);
                             }
                         }

@@ -142,6 +142,15 @@ public class LoginJobsTest {
         Host.idleUntil("the viewer's login", viewer::isFinishing);
         assertNull(shadowOf(viewer).getNextStartedActivity());
         assertEquals(3, prefs.getInt("user_type"));
+
+        // without a network the attempt ends with its message and the button can be tapped again
+        prefs.putString2("user_identify", "");
+        LoginStuffActivity offline = Host.launch(LoginStuffActivity.createIntent(app, 1));
+        Host.offline();
+        Button button = login(offline, "13900000703", "123456");
+        Host.idleUntil("the network error", button::isEnabled);
+        assertEquals(app.getString(R.string.login_login_timeout), Host.toast());
+        assertEquals(app.getString(R.string.login_text), button.getText().toString());
     }
 
     @Test

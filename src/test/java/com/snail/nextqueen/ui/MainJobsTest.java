@@ -165,6 +165,21 @@ public class MainJobsTest {
     }
 
     @Test
+    public void pullToRefreshAfterAFailedFirstLoadShowsTheFirstPage() throws Exception {
+        Host.unreachable();
+        MainActivity main = launchMain();
+        ListView list = (ListView) main.findViewById(R.id.lv_newest);
+        Fragment newest = main.getSupportFragmentManager().getFragments().get(0);
+        Host.idleUntil("the failed load", () -> !ReflectionHelpers.<Boolean>getField(newest, "loading"));
+        assertEquals(0, posts(list).getCount());
+        Host.api();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        Host.idleUntil("the posts", () -> posts(list).getCount() > 0);
+        assertEquals(5, posts(list).getCount());
+    }
+
+    @Test
     public void rankTabsShowEachClassByVotesAndOpenTheStars() throws Exception {
         Host.signIn("13800000301");
         MainActivity main = launchMain();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -11,14 +12,21 @@ import android.widget.ListView;
 import com.snail.nextqueen.Host;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.trace.PreferenceStore;
+import com.snail.nextqueen.ui.widget.LoadMoreListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +130,39 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void fewHotKeywordsKeepTheStarTagsAcrossTheWidthAndAFailedLoadEnds() throws Exception {
+        Map<String, Integer> hot = ReflectionHelpers.getField(Host.api(), "keywords");
+        Map<String, Integer> all = new LinkedHashMap<>(hot);
+        synchronized (Host.api()) {
+            hot.keySet().retainAll(Arrays.asList("走秀", "写真"));
+        }
+        try {
+            open();
+        } finally {
+            synchronized (Host.api()) {
+                hot.putAll(all);
+            }
+        }
+        ViewGroup keywords = (ViewGroup) search.findViewById(R.id.keyWordView);
+        assertEquals(4, keywords.getChildCount()); // two keywords, then the two stars
+        assertEquals(((View) keywords.getParent()).getWidth(), keywords.getWidth());
+
+        Host.unreachable();
+        search.findViewById(R.id.change_search_key).performClick();
+        idle();
+        assertEquals(search.getString(R.string.load_keywords_fail), Host.toast());
+        Host.api();
+    }
+
+    @Test
+    public void backLeavesAfterTheScreenIsRestored() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        controller.recreate();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void resultsLoadMoreWhenScrolledToTheEnd() throws Exception {
         String agent = SpaceJobsTest.signInNew("13900000904", "{\"i_type_id\":2,\"c_user_name\":\"周经纪\",\"c_agent_company\":\"群星\"}");
         for (char c = 'A'; c <= 'K'; c++) {
@@ -133,6 +174,12 @@ public class SearchJobsTest {
         box.setText("搜星");
         idle();
         assertEquals(10, resultCount());
+        // the list's end is reached while a new search runs: that load-more is dropped, not skipped
+        results().setSelection(resultCount());
+        Host.idle();
+        search.findViewById(R.id.search_btn).performClick();
+        ((LoadMoreListView) results()).onScrollStateChanged(results(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
         MainJobsTest.swipeUp(results());
         Host.idleUntil("the next page", () -> resultCount() == 11);
     }

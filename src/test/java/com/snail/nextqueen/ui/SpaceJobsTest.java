@@ -148,6 +148,12 @@ public class SpaceJobsTest {
         assertTrue(row(grid, 1), row(grid, 1).contains("宋雅琪"));
 
         Host.request("vote/send", "cidentify=" + identify + "&voteUserId=102");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) mine.getView().findViewById(R.id.refresh_layout);
+        Host.unreachable();
+        pullToRefresh(mine);
+        Host.idleUntil("the failed refresh", () -> RuntimeEnvironment.getApplication().getString(R.string.user_update_failed).equals(Host.toast()));
+        assertTrue(refresh.isEnabled());
+        Host.api();
         pullToRefresh(mine);
         Host.idleUntil("the refreshed stars", () -> grid.getChildCount() == 3);
         assertTrue(row(grid, 2), row(grid, 2).contains("苏晴"));

@@ -164,6 +164,8 @@ public class StarSpaceJobsTest {
         shadowOf(check).clearNextStartedActivities();
         check.findViewById(R.id.confirm_btn).performClick();
         assertNull(shadowOf(check).getNextStartedActivity());
+        check.onBackPressed(); // back to the agent's space, which asked for a result
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
     }
 
     @Test

@@ -34,12 +34,12 @@ class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response
                     List userKeywords = keywordTags.getUser();
                     List keywords = keywordTags.getKeyword();
                     // Splices the first two user tags into the keyword list, so [k0,k1,k2,k3]
-                    // becomes [k0,k1,u0,k2,k3,u1]. Inserting at index 5 needs at least four
-                    // keywords before the first insert; with fewer, the list is shown as it came.
-                    if (keywords != null && keywords.size() >= 4 && userKeywords != null
+                    // becomes [k0,k1,u0,k2,k3,u1]. With fewer than four keywords a tag that has no
+                    // such index goes to the end.
+                    if (keywords != null && userKeywords != null
                             && userKeywords.size() >= 2) {
-                        keywords.add(2, userKeywords.get(0));
-                        keywords.add(5, userKeywords.get(1));
+                        keywords.add(Math.min(2, keywords.size()), userKeywords.get(0));
+                        keywords.add(Math.min(5, keywords.size()), userKeywords.get(1));
                     }
                     // clearInput picks the setKeywords overload; only the non-clearing path
                     // attaches the click listener.

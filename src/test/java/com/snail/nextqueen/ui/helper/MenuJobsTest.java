@@ -90,6 +90,15 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void shareWithoutANetworkEndsWithItsMessage() throws IOException {
+        Host.offline();
+        clickMenu(R.id.action_share);
+        Host.idleUntil("the share's end", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.toast_share_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void clearCacheShowsTheSizeAndEmptiesBothCacheFolders() throws IOException {
         write(new File(app.getCacheDir(), "a/inner.bin"), 3000);
         write(new File(app.getExternalCacheDir(), "outer.bin"), 5000);
