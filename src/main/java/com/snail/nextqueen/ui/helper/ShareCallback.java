@@ -53,7 +53,7 @@ final class ShareCallback implements RequestCallback<ShareReq.Response> {
 
     @Override
     public void onNetworkError() {
-        ToastHelper.show(activity.getString(R.string.toast_share_failed));
-        dialog.dismiss();
+        // Ends the share as a failed request does.
+        onFailure(null);
     }
 }
