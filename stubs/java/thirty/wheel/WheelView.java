@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.LinkedList;
 import java.util.List;
 
-import thirty.wheel.a.b_2;
+import thirty.wheel.adapters.AbstractWheelTextAdapter;
 
 /**
  * Stand-in for the android-wheel library's WheelView (kankan.wheel.widget), which the app reaches
@@ -26,7 +26,7 @@ import thirty.wheel.a.b_2;
 public class WheelView extends LinearLayout {
     private int visibleItems = 5;
     private int currentItem = 0;
-    private b_2 viewAdapter;
+    private AbstractWheelTextAdapter viewAdapter;
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
     private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
     private final int touchSlop;
@@ -45,11 +45,11 @@ public class WheelView extends LinearLayout {
         buildRows();
     }
 
-    public b_2 getViewAdapter() {
+    public AbstractWheelTextAdapter getViewAdapter() {
         return viewAdapter;
     }
 
-    public void setViewAdapter(b_2 adapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         viewAdapter = adapter;
         updateRows();
     }
@@ -62,7 +62,7 @@ public class WheelView extends LinearLayout {
      * An index outside the adapter's items is ignored.
      */
     public void setCurrentItem(int index) {
-        if (viewAdapter == null || index < 0 || index >= viewAdapter.a() || index == currentItem) {
+        if (viewAdapter == null || index < 0 || index >= viewAdapter.getItemsCount() || index == currentItem) {
             return;
         }
         int old = currentItem;
@@ -106,8 +106,8 @@ public class WheelView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView row = (TextView) getChildAt(i);
             int index = currentItem + i - visibleItems / 2;
-            boolean valid = viewAdapter != null && index >= 0 && index < viewAdapter.a();
-            row.setText(valid ? viewAdapter.a(index) : null);
+            boolean valid = viewAdapter != null && index >= 0 && index < viewAdapter.getItemsCount();
+            row.setText(valid ? viewAdapter.getItemText(index) : null);
             row.setTextColor(index == currentItem ? Color.BLACK : Color.GRAY);
             row.setTypeface(null, index == currentItem ? Typeface.BOLD : Typeface.NORMAL);
         }
@@ -118,7 +118,7 @@ public class WheelView extends LinearLayout {
      */
     private void scrollItems(int items) {
         int index = currentItem + items;
-        if (items == 0 || viewAdapter == null || index < 0 || index >= viewAdapter.a()) {
+        if (items == 0 || viewAdapter == null || index < 0 || index >= viewAdapter.getItemsCount()) {
             return;
         }
         startScrolling();
@@ -171,7 +171,7 @@ public class WheelView extends LinearLayout {
                     int steps = (int) ((lastTouchY - event.getY()) / rowHeight);
                     if (steps != 0) {
                         lastTouchY -= steps * rowHeight;
-                        setCurrentItem(Math.max(0, Math.min(viewAdapter.a() - 1, currentItem + steps)));
+                        setCurrentItem(Math.max(0, Math.min(viewAdapter.getItemsCount() - 1, currentItem + steps)));
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ class MultiWheelClickListener implements View.OnClickListener{
                 NumericWheelAdapter adapter = (NumericWheelAdapter)wv.getViewAdapter();
 
                 int currentItem = wv.getCurrentItem();
-                String text = adapter.a(currentItem).toString();
+                String text = adapter.getItemText(currentItem).toString();
                 selectedText.append(text);
 
                 if(i < configs.size() - 1){

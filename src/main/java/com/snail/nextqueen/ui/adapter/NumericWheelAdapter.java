@@ -5,7 +5,7 @@ import android.content.Context;
 import com.snail.nextqueen.log.DecimalUtils;
 import com.snail.nextqueen.model.UserInfoConfig;
 
-public class NumericWheelAdapter extends thirty.wheel.a.b_2 {
+public class NumericWheelAdapter extends thirty.wheel.adapters.AbstractWheelTextAdapter {
     private UserInfoConfig userInfoConfig;
     private float min;
     private float max;
@@ -13,7 +13,7 @@ public class NumericWheelAdapter extends thirty.wheel.a.b_2 {
 
 
     /**
-     * With a null config, min, max and step stay 0. a() is then (int)NaN + 1 = 1 item.
+     * With a null config, min, max and step stay 0. getItemsCount() is then (int)NaN + 1 = 1 item.
      */
     public NumericWheelAdapter(Context context, UserInfoConfig userInfoConfig) {
         super(context);
@@ -26,8 +26,8 @@ public class NumericWheelAdapter extends thirty.wheel.a.b_2 {
     }
 
     @Override
-    public CharSequence a(int index) {
-        if (index >= 0 && index < a()) {
+    public CharSequence getItemText(int index) {
+        if (index >= 0 && index < getItemsCount()) {
             // For example, min 150 and step 0.5 give 151.5 at index 3. An index outside the range
             // returns null.
             float value = min + step * index;
@@ -38,7 +38,7 @@ public class NumericWheelAdapter extends thirty.wheel.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Inclusive count, e.g. min 150, max 200, step 0.5 gives 100 + 1 = 101. The cast
         // truncates, so a max that is off the step grid is dropped.
         return (int) ((max - min) / step) + 1;

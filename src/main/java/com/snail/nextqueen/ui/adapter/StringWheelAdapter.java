@@ -2,11 +2,11 @@ package com.snail.nextqueen.ui.adapter;
 
 import android.content.Context;
 
-public class StringWheelAdapter extends thirty.wheel.a.b_2 {
+public class StringWheelAdapter extends thirty.wheel.adapters.AbstractWheelTextAdapter {
     private String[] items;
 
     @Override
-    public CharSequence a(int index) {
+    public CharSequence getItemText(int index) {
         return getItemAt(index);
     }
 
@@ -21,14 +21,14 @@ public class StringWheelAdapter extends thirty.wheel.a.b_2 {
      * An index out of range, or null items, gives "" and never null.
      */
     public String getItemAt(int index) {
-        if (index >= 0 && index < a()) {
+        if (index >= 0 && index < getItemsCount()) {
             return items[index];
         }
         return "";
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Null items counts as zero entries.
         return items == null ? 0 : items.length;
     }
