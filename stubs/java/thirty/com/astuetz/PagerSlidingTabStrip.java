@@ -14,12 +14,12 @@ import android.widget.TextView;
 /**
  * Stand-in for the app's fork of PagerSlidingTabStrip: the served
  * com.astuetz:pagerslidingtabstrip 1.0.1 plus setTabAdapter, which builds the tabs from a
- * {@link g} without a ViewPager. A tap selects the tab, moves the indicator under it and tells the
- * adapter's {@link h}. With setViewPager it is the served strip. Either way getChildAt(0) is the
+ * {@link TabAdapter} without a ViewPager. A tap selects the tab, moves the indicator under it and tells the
+ * adapter's {@link OnTabSelectedListener}. With setViewPager it is the served strip. Either way getChildAt(0) is the
  * LinearLayout holding the tabs.
  */
 public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
-    private g tabAdapter;
+    private TabAdapter tabAdapter;
     private int selectedTab;
     private final Paint paint = new Paint();
 
@@ -28,15 +28,15 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
         paint.setAntiAlias(true);
     }
 
-    public void setTabAdapter(g adapter) {
+    public void setTabAdapter(TabAdapter adapter) {
         tabAdapter = adapter;
         selectedTab = 0;
         LinearLayout tabsContainer = (LinearLayout) getChildAt(0);
         tabsContainer.removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             // Built and styled as the served strip builds its text tabs.
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.a(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine();
             tab.setFocusable(true);
@@ -65,7 +65,7 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
         View tab = ((LinearLayout) getChildAt(0)).getChildAt(position);
         scrollTo(position > 0 ? tab.getLeft() - getScrollOffset() : 0, 0);
         invalidate();
-        tabAdapter.b(position);
+        tabAdapter.notifyTabSelected(position);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.snail.nextqueen.R;
 
-public class ClazzTitleAdapter extends thirty.com.astuetz.g {
+public class ClazzTitleAdapter extends thirty.com.astuetz.TabAdapter {
 
     private Resources resources;
 
@@ -16,7 +16,7 @@ public class ClazzTitleAdapter extends thirty.com.astuetz.g {
      * Titles exist only for positions 0 to 2; any other position returns the literal "UNDEFINE".
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title;
         switch (position) {
             case 0:
@@ -36,7 +36,7 @@ public class ClazzTitleAdapter extends thirty.com.astuetz.g {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 3;
     }
 }

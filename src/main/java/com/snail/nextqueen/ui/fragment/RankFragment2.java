@@ -34,7 +34,7 @@ import thirty.com.astuetz.PagerSlidingTabStrip;
  * Rank screen: a horizontal RecyclerView of top users, inflated as headerView, sits above a
  * staggered grid of stars. Content is reloaded per tab and on pull-to-refresh.
  */
-public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DataCallback, ContentPanel, thirty.com.astuetz.h {
+public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DataCallback, ContentPanel, thirty.com.astuetz.OnTabSelectedListener {
     private static final String logTag = Logger.getClassTag(RankFragment2.class);
     @InjectView(R.id.list)
     StaggeredGridView list;
@@ -98,10 +98,10 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         LayoutUtils.configureRefresh(refreshLayout, 2);
         refreshLayout.setOnRefreshListener(this);
 
-        thirty.com.astuetz.g tabAdapter = new ClazzTitleAdapter(getResources());
+        thirty.com.astuetz.TabAdapter tabAdapter = new ClazzTitleAdapter(getResources());
         tabs.setTabAdapter(tabAdapter);
         // registers this fragment for tab selection callbacks
-        tabAdapter.a(this);
+        tabAdapter.setOnTabSelectedListener(this);
 
         return view;
     }
@@ -219,7 +219,7 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
 
     // called when a rank tab is selected
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // The first callback records the tab and always loads. After that, selecting the tab
         // already selected returns without reloading.
         if (selectedTab == -1) {
