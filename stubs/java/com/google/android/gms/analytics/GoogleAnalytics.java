@@ -4,20 +4,19 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Analytics' {@code GoogleAnalytics} (play-services-analytics, not served by
- * the registries here), under the short letter the app uses. a(Context) = getInstance,
- * a(int) = newTracker(configResId).
+ * the registries here).
  */
-public class c {
-    private static c instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
 
-    public static synchronized c a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new c();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
-    public l a(int configResId) {
-        return new l();
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
     }
 }

@@ -4,14 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Google Analytics' {@code HitBuilders.ScreenViewBuilder}, under the short letter
- * the app uses. a() = build(): the hit's fields.
+ * Stand-in for Google Analytics' {@code HitBuilders}: the screen view hit.
  */
-public class g {
+public class HitBuilders {
 
-    public Map<String, String> a() {
-        Map<String, String> hit = new HashMap<String, String>();
-        hit.put("hitType", "screenview");
-        return hit;
+    public static class ScreenViewBuilder {
+
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<String, String>();
+            hit.put("hitType", "screenview");
+            return hit;
+        }
     }
 }

@@ -6,45 +6,42 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Google Analytics' {@code Tracker}, under the short letter the app uses. It keeps
- * the fields the app sets and logs each sent hit at debug level; nothing leaves the device.
- * a(boolean) = enableExceptionReporting, c(boolean) = enableAutoActivityTracking,
- * c(String) = setAppName, d(String) = setAppVersion, a(int, int) = setScreenResolution,
- * b(String) = setLanguage, a(String) = setScreenName, a(Map) = send.
+ * Stand-in for Google Analytics' {@code Tracker}. It keeps the fields the app sets and logs each
+ * sent hit at debug level; nothing leaves the device.
  */
-public class l {
+public class Tracker {
     private static final String TAG = "GATracker";
     private final Map<String, String> fields = new HashMap<String, String>();
 
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
         fields.put("exceptionReporting", String.valueOf(enabled));
     }
 
-    public void c(boolean enabled) {
+    public void enableAutoActivityTracking(boolean enabled) {
         fields.put("autoActivityTracking", String.valueOf(enabled));
     }
 
-    public void c(String appName) {
+    public void setAppName(String appName) {
         fields.put("appName", appName);
     }
 
-    public void d(String appVersion) {
+    public void setAppVersion(String appVersion) {
         fields.put("appVersion", appVersion);
     }
 
-    public void a(int width, int height) {
+    public void setScreenResolution(int width, int height) {
         fields.put("screenResolution", width + "x" + height);
     }
 
-    public void b(String language) {
+    public void setLanguage(String language) {
         fields.put("language", language);
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         fields.put("screenName", screenName);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(fields);
         sent.putAll(hit);
         Log.d(TAG, "send: " + sent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
-import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.snail.nextqueen.R;
 
 import java.util.Locale;
@@ -18,20 +18,20 @@ public class AnalyticsHelper {
     public static void initTracker(Context context) {
         // Later calls are ignored, so the settings below apply only on the first call.
         if (tracker == null) {
-            c googleAnalytics = c.a(context);
+            GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(context);
             tracker = new AnalyticsTracker();
-            tracker.tracker = googleAnalytics.a(R.xml.google_anylatics_tracker);
-            tracker.tracker.a(true);
-            tracker.tracker.c(context.getString(R.string.app_name));
+            tracker.tracker = googleAnalytics.newTracker(R.xml.google_anylatics_tracker);
+            tracker.tracker.enableExceptionReporting(true);
+            tracker.tracker.setAppName(context.getString(R.string.app_name));
             // If the package lookup fails, the version name is left unset and setup continues.
             try {
-                tracker.tracker.d(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+                tracker.tracker.setAppVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
             } catch (PackageManager.NameNotFoundException e) {
             }
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            tracker.tracker.a(displayMetrics.widthPixels, displayMetrics.heightPixels);
-            tracker.tracker.b(Locale.getDefault().getLanguage());
-            tracker.tracker.c(true);
+            tracker.tracker.setScreenResolution(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            tracker.tracker.setLanguage(Locale.getDefault().getLanguage());
+            tracker.tracker.enableAutoActivityTracking(true);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.snail.nextqueen.ui.helper;
 
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.snail.nextqueen.log.Logger;
 
 public class AnalyticsTracker {
-    l tracker;
+    Tracker tracker;
     private final String tag = Logger.getClassTag(AnalyticsTracker.class);
 
     /**
@@ -14,8 +14,8 @@ public class AnalyticsTracker {
      */
     public void trackScreen(Class<?> activityClass) {
         Logger.debug(tag, activityClass.getSimpleName());
-        tracker.a(activityClass.getSimpleName());
-        tracker.a(new g().a());
+        tracker.setScreenName(activityClass.getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
