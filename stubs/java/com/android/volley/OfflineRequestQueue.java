@@ -1,22 +1,22 @@
 package com.android.volley;
 
 /**
- * Stand-in for the request queue of the app's fork of Volley, under the short letter the app uses:
- * a {@link RequestQueue} built from (cache, network, offline cache policy). An expired entry that
- * the policy accepts is handed to the cache dispatcher as fresh, so it is served without a network
- * request; everything else is the served Volley.
+ * Stand-in for the request queue of the app's fork of Volley: a {@link RequestQueue} built from
+ * (cache, network, offline cache policy). An expired entry that the policy accepts is handed to
+ * the cache dispatcher as fresh, so it is served without a network request; everything else is
+ * the served Volley.
  */
-public class t extends RequestQueue {
+public class OfflineRequestQueue extends RequestQueue {
 
-    public t(Cache cache, Network network, f policy) {
+    public OfflineRequestQueue(Cache cache, Network network, CachePolicy policy) {
         super(new OfflineCache(cache, policy), network);
     }
 
     private static class OfflineCache implements Cache {
         private final Cache cache;
-        private final f policy;
+        private final CachePolicy policy;
 
-        OfflineCache(Cache cache, f policy) {
+        OfflineCache(Cache cache, CachePolicy policy) {
             this.cache = cache;
             this.policy = policy;
         }
@@ -24,7 +24,7 @@ public class t extends RequestQueue {
         @Override
         public Entry get(String key) {
             Entry entry = cache.get(key);
-            if (entry == null || !entry.isExpired() || !policy.a(entry)) {
+            if (entry == null || !entry.isExpired() || !policy.canServeExpired(entry)) {
                 return entry;
             }
             Entry offline = new Entry();

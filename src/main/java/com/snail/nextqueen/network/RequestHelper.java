@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.t;
+import com.android.volley.OfflineRequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -128,7 +128,7 @@ public class RequestHelper {
                 "nqcache");
         final BasicNetwork stack = new BasicNetwork(new HurlStack());
 
-        RequestQueue newQueue = new t(new DiskBasedCache(cacheDirectory,
+        RequestQueue newQueue = new OfflineRequestQueue(new DiskBasedCache(cacheDirectory,
                 10 * 1024 * 1024), stack, new OfflineCachePolicy());
         newQueue.start();
         return newQueue;
