@@ -5,8 +5,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the page-timing analytics agent (an Umeng MobclickAgent-like SDK) that no registry
- * serves. Session calls (onResume/onPause) and page calls (onPageStart/onPageEnd, also reached as
- * onStart/onEnd) are only logged at debug level; nothing is sent anywhere.
+ * serves. Session calls (onResume/onPause) and page calls (onPageStart/onPageEnd) are only
+ * logged at debug level; nothing is sent anywhere.
  */
 public class PageTracker {
     private static final String TAG = "PageTracker";
@@ -25,14 +25,6 @@ public class PageTracker {
 
     public static void onPageEnd(String page) {
         Log.d(TAG, "page end: " + page);
-    }
-
-    public static void onStart(String page) {
-        onPageStart(page);
-    }
-
-    public static void onEnd(String page) {
-        onPageEnd(page);
     }
 
     public static void openActivityDurationTrack(boolean enabled) {

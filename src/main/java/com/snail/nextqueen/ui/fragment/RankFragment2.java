@@ -109,13 +109,13 @@ public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onStart(logTag);
+        PageTracker.onPageStart(logTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onEnd(logTag);
+        PageTracker.onPageEnd(logTag);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class RoleSelectedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onStart(logTag);
+        PageTracker.onPageStart(logTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onEnd(logTag);
+        PageTracker.onPageEnd(logTag);
     }
 
     @OnClick(R.id.tv_self_recommendation)

@@ -113,13 +113,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onStart(logTag);
+        PageTracker.onPageStart(logTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onEnd(logTag);
+        PageTracker.onPageEnd(logTag);
     }
 
     /**
