@@ -7,13 +7,15 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.network.bean.base.BaseResponse;
 import com.snail.nextqueen.network.ResponseParser;
 
+import java.net.HttpURLConnection;
+
 public abstract class UploadCallback<D extends BaseResponse> {
 
     private Class<D> responseClass;
     Context context;
 
-    public UploadCallback(Class<D> clz){
-        responseClass = clz;
+    public UploadCallback(Class<D> responseClass){
+        this.responseClass = responseClass;
         // The application context is kept and also used by ServerResponseListener to build error
         // messages.
         context = NqApplication.getAppContext();
@@ -22,8 +24,8 @@ public abstract class UploadCallback<D extends BaseResponse> {
     protected void handleResponse(int statusCode, String response){
 
         // Only status 200 reaches the parser. Any other status reports an error tagged "[-1]".
-        if(statusCode == 200){
-            ResponseParser.parseWithCallback(context, response, responseClass, new ServerResponseListener(UploadCallback.this));
+        if(statusCode == HttpURLConnection.HTTP_OK){
+            ResponseParser.parseWithCallback(context, response, responseClass, new ServerResponseListener(this));
         }else{
             onError(new Exception(context.getString(R.string.upload_error_network_service) + "[-1]"));
         }
