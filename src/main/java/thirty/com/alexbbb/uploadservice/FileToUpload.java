@@ -47,7 +47,6 @@ public class FileToUpload implements Parcelable {
         return file.length();
     }
 
-    @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<FileToUpload> CREATOR = new FileToUploadCreator();
 
     @Override

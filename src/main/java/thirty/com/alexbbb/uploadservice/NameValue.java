@@ -24,7 +24,6 @@ public final class NameValue implements Parcelable {
         return value;
     }
 
-    @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<NameValue> CREATOR = new NameValueCreator();
 
     @Override

@@ -3,28 +3,15 @@ package thirty.com.alexbbb.uploadservice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Raw Parcelable.Creator: the interface methods delegate to the typed fromParcel and createArray
- * methods below.
- */
-final class NameValueCreator implements Parcelable.Creator {
-
+final class NameValueCreator implements Parcelable.Creator<NameValue> {
 
     @Override
-    public Object createFromParcel(Parcel source) {
-        return fromParcel(source);
+    public NameValue createFromParcel(Parcel source) {
+        return new NameValue(source);
     }
 
     @Override
-    public Object[] newArray(int size) {
-        return createArray(size);
-    }
-
-    public NameValue fromParcel(Parcel parcel) {
-        return new NameValue(parcel);
-    }
-
-    public NameValue[] createArray(int size) {
+    public NameValue[] newArray(int size) {
         return new NameValue[size];
     }
 }

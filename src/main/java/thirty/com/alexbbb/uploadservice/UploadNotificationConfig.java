@@ -8,7 +8,6 @@ import android.os.Parcelable;
  */
 public final class UploadNotificationConfig implements Parcelable {
 
-    @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<UploadNotificationConfig> CREATOR = new UploadNotificationConfigCreator();
 
     @Override
