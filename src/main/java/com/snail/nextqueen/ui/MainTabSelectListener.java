@@ -1,8 +1,8 @@
 package com.snail.nextqueen.ui;
 
-import com.snail.nextqueen.ui.widget.OnPositionChangedListener;
+import com.snail.nextqueen.ui.widget.OnTabChangedListener;
 
-class MainTabSelectListener implements OnPositionChangedListener {
+class MainTabSelectListener implements OnTabChangedListener {
     final MainActivity activity;
 
     MainTabSelectListener(MainActivity activity) {
@@ -10,7 +10,7 @@ class MainTabSelectListener implements OnPositionChangedListener {
     }
 
     @Override
-    public void onPositionChanged(int tabId) {
+    public void onTabChanged(int tabId) {
         activity.selectTab(tabId, false);
     }
 }

@@ -13,7 +13,7 @@ import com.snail.nextqueen.R;
  * layout last selected and decide whether a click counts as a change.
  */
 public class RadioLayout extends LinearLayout implements View.OnClickListener {
-    private OnPositionChangedListener checkedChangeListener;
+    private OnTabChangedListener checkedChangeListener;
     private RadioButton tabNewPost;
     private RadioButton tabRank;
     private RadioButton tabRace;
@@ -36,7 +36,7 @@ public class RadioLayout extends LinearLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnCheckedChangeListener(OnPositionChangedListener listener) {
+    public void setOnCheckedChangeListener(OnTabChangedListener listener) {
         this.checkedChangeListener = listener;
     }
 
@@ -146,7 +146,7 @@ public class RadioLayout extends LinearLayout implements View.OnClickListener {
 
                     // Notified only after all four buttons and flags agree on the new tab.
                     if (checkedChangeListener != null) {
-                        checkedChangeListener.onPositionChanged(R.id.tab_new_post);
+                        checkedChangeListener.onTabChanged(R.id.tab_new_post);
                     }
                 }
                 break;
@@ -162,7 +162,7 @@ public class RadioLayout extends LinearLayout implements View.OnClickListener {
                     mineChecked = false;
 
                     if (checkedChangeListener != null) {
-                        checkedChangeListener.onPositionChanged(R.id.tab_rank);
+                        checkedChangeListener.onTabChanged(R.id.tab_rank);
                     }
                 }
                 break;
@@ -178,7 +178,7 @@ public class RadioLayout extends LinearLayout implements View.OnClickListener {
                     mineChecked = false;
 
                     if (checkedChangeListener != null) {
-                        checkedChangeListener.onPositionChanged(R.id.tab_race);
+                        checkedChangeListener.onTabChanged(R.id.tab_race);
                     }
                 }
                 break;
@@ -194,7 +194,7 @@ public class RadioLayout extends LinearLayout implements View.OnClickListener {
                     mineChecked = true;
 
                     if (checkedChangeListener != null) {
-                        checkedChangeListener.onPositionChanged(R.id.tab_mine);
+                        checkedChangeListener.onTabChanged(R.id.tab_mine);
                     }
                 }
                 break;
