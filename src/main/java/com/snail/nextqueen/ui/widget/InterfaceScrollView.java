@@ -11,7 +11,7 @@ import android.widget.ScrollView;
  */
 public class InterfaceScrollView extends ScrollView {
 
-    private OnPairChangedListener onScrollChangedCallback;
+    private OnScrollChangedCallback onScrollChangedCallback;
 
     public InterfaceScrollView(Context context) {
         super(context);
@@ -39,15 +39,15 @@ public class InterfaceScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollChangedCallback != null) {
             // Only the new offsets are passed on; the old ones are not.
-            onScrollChangedCallback.onPairChanged(l, t);
+            onScrollChangedCallback.onScrollChanged(l, t);
         }
     }
 
-    public OnPairChangedListener getOnScrollChangedCallback() {
+    public OnScrollChangedCallback getOnScrollChangedCallback() {
         return onScrollChangedCallback;
     }
 
-    public void setOnScrollChangedCallback(OnPairChangedListener onScrollChangedCallback) {
+    public void setOnScrollChangedCallback(OnScrollChangedCallback onScrollChangedCallback) {
         this.onScrollChangedCallback = onScrollChangedCallback;
     }
 }
