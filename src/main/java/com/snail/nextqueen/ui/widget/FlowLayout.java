@@ -24,7 +24,7 @@ public class FlowLayout extends ViewGroup {
     /**
      * Defaults to start and top; below API 14 the start constant is replaced by left.
      */
-    private int gravity = (isRtl() ? Gravity.START : Gravity.LEFT) | Gravity.TOP;
+    private int gravity = (hasRelativeGravity() ? Gravity.START : Gravity.LEFT) | Gravity.TOP;
     /**
      * These three lists are parallel: entry i of each describes the same row. They are rebuilt on
      * every layout pass.
@@ -71,9 +71,9 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             // On the last child the open row is closed: its width counts toward the widest row and
             // its height is added. This also happens when the last child is gone.
-            boolean isVisitable = i == childCount - 1;
+            boolean isLast = i == childCount - 1;
             if (child.getVisibility() == GONE) {
-                if (isVisitable) {
+                if (isLast) {
                     maxChildWidth = Math.max(maxChildWidth, childLeft);
                     childTop += childHeight;
                 }
@@ -124,7 +124,7 @@ public class FlowLayout extends ViewGroup {
                     childLeft += measuredWidth;
                     childHeight = Math.max(childHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
                 }
-                if (isVisitable) {
+                if (isLast) {
                     maxChildWidth = Math.max(maxChildWidth, childLeft);
                     childTop += childHeight;
                 }
@@ -255,19 +255,19 @@ public class FlowLayout extends ViewGroup {
                 // to their row height minus vertical margins, and the width rule of onMeasure.
                 if (lp.height == -1) {
                     int  widthSize;
-                    int heightSpec;
+                    int widthMode;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
                         widthSize = maxWidth - (lp.leftMargin + lp.rightMargin);
-                        heightSpec = MeasureSpec.EXACTLY;
+                        widthMode = MeasureSpec.EXACTLY;
                     } else if (lp.width >= 0) {
                         widthSize = lp.width;
-                        heightSpec = MeasureSpec.EXACTLY;
+                        widthMode = MeasureSpec.EXACTLY;
                     } else {
                         widthSize = maxWidth;
-                        heightSpec = MeasureSpec.AT_MOST;
+                        widthMode = MeasureSpec.AT_MOST;
                     }
                     int heightSize = rowHeight - lp.topMargin - lp.bottomMargin;
-                    child.measure(MeasureSpec.makeMeasureSpec(widthSize, heightSpec),
+                    child.measure(MeasureSpec.makeMeasureSpec(widthSize, widthMode),
                             MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
                 }
                 int childW = child.getMeasuredWidth();
@@ -321,7 +321,7 @@ public class FlowLayout extends ViewGroup {
         if (this.gravity != gravity) {
             // default to start (left before API 14) when no horizontal gravity is given
             if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
-                gravity |= isRtl() ? Gravity.START : Gravity.LEFT;
+                gravity |= hasRelativeGravity() ? Gravity.START : Gravity.LEFT;
             }
 
             // default to top when no vertical gravity is given
@@ -339,7 +339,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     // relative (start/end) gravity is available from API 14
-    private static boolean isRtl() {
+    private static boolean hasRelativeGravity() {
         // Reports only whether the API level is 14 or higher, not the layout direction.
         return Build.VERSION.SDK_INT >= 14;
     }
