@@ -238,8 +238,8 @@ public class UserInfoEditItemView extends RelativeLayout implements TextWatcher,
             Resources resources = context.getResources();
             switch (mode) {
                 case 3:
-                    WheelPopup mPopup = new WheelPopup(context, v);
-                    mPopup.showArrayWheel(context.getResources().
+                    WheelPopup nationPopup = new WheelPopup(context, v);
+                    nationPopup.showArrayWheel(context.getResources().
                                     getString(R.string.user_nation_title),
                             ("汉族,蒙古族,回族,藏族,维吾尔族,苗族,彝族,壮族,布依族," +
                                     "朝鲜族,满族,侗族,瑶族,白族,土家族,哈尼族,哈萨克族," +
@@ -250,7 +250,7 @@ public class UserInfoEditItemView extends RelativeLayout implements TextWatcher,
                                     "鄂温克族,德昂族,保安族,裕固族,京族,塔塔尔族," +
                                     "独龙族,鄂伦春族,赫哲族,门巴族,珞巴族,基诺族")
                                     .split(","));
-                    mPopup.setCallback(this);
+                    nationPopup.setCallback(this);
                     break;
                 case 4:
                     WheelPopup popup = new WheelPopup(context, v);
@@ -265,7 +265,7 @@ public class UserInfoEditItemView extends RelativeLayout implements TextWatcher,
                         heightConfig = "{min:155, max:220, step:1}";
                     WheelPopup heightPopup = new WheelPopup(context, v);
                     heightPopup.showConfigWheels(resources
-                            .getString(R.string.user_height_dialog_title), buildHeightConfigs(heightConfig));
+                            .getString(R.string.user_height_dialog_title), buildSingleConfigs(heightConfig));
                     heightPopup.setCallback(this);
                     break;
                 case 6:
@@ -274,15 +274,15 @@ public class UserInfoEditItemView extends RelativeLayout implements TextWatcher,
                         weightConfig = "{min:40, max:70, step:0.5}";
                     WheelPopup weightPopup = new WheelPopup(context, v);
                     weightPopup.showConfigWheels(resources
-                            .getString(R.string.user_weight_dialog_title), buildHeightConfigs(weightConfig));
+                            .getString(R.string.user_weight_dialog_title), buildSingleConfigs(weightConfig));
                     weightPopup.setCallback(this);
                     break;
                 case 7:
-                    String target = PreferenceStore.getInstance().getString("config_bwh");
-                    if (TextUtils.isEmpty(target))
-                        target = "{\"waist_line\":{\"min\":\"55\",\"max\":\"80\",\"step\":1},\"bust_line\":{\"min\":\"78\",\"max\":\"118\",\"step\":1},\"hip_line\":{\"min\":\"79\",\"max\":\"120\",\"step\":1}}";
+                    String bwhConfig = PreferenceStore.getInstance().getString("config_bwh");
+                    if (TextUtils.isEmpty(bwhConfig))
+                        bwhConfig = "{\"waist_line\":{\"min\":\"55\",\"max\":\"80\",\"step\":1},\"bust_line\":{\"min\":\"78\",\"max\":\"118\",\"step\":1},\"hip_line\":{\"min\":\"79\",\"max\":\"120\",\"step\":1}}";
                     // BWH fields hold nested JSON strings that buildBwhConfigs parses again.
-                    BWH bwh = JSON.parseObject(target, BWH.class);
+                    BWH bwh = JSON.parseObject(bwhConfig, BWH.class);
                     WheelPopup bwhPopup = new WheelPopup(context, v);
                     bwhPopup.showConfigWheels(resources
                             .getString(R.string.user_bwh_popup_title), buildBwhConfigs(bwh));
@@ -308,9 +308,9 @@ public class UserInfoEditItemView extends RelativeLayout implements TextWatcher,
     }
 
     /**
-     * Also used for weight. One config in the list gives one wheel.
+     * Used for height and weight. One config in the list gives one wheel.
      */
-    private List<UserInfoConfig> buildHeightConfigs(String config) {
+    private List<UserInfoConfig> buildSingleConfigs(String config) {
         List<UserInfoConfig> data = new ArrayList<>();
         data.add(JSON.parseObject(config, UserInfoConfig.class));
         return data;
