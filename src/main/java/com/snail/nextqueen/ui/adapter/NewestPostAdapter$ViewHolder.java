@@ -29,9 +29,9 @@ class NewestPostAdapter$ViewHolder {
 
    final NewestPostAdapter adapter;
 
-   NewestPostAdapter$ViewHolder(NewestPostAdapter newestpostadapter, View view)
+   NewestPostAdapter$ViewHolder(NewestPostAdapter adapter, View view)
    {
-      adapter = newestpostadapter;
+      this.adapter = adapter;
       ButterKnife.inject(this, view);
    }
 }

@@ -10,16 +10,16 @@ import com.snail.nextqueen.ui.StarSpaceActivity;
  */
 class StarRankClickListener implements View.OnClickListener {
     final StarRankAdapter$ItemHolder holder;
-    final RankReq.Response.Data.StarWithPic pic;
+    final RankReq.Response.Data.StarWithPic starWithPic;
 
-    StarRankClickListener(StarRankAdapter$ItemHolder holder, RankReq.Response.Data.StarWithPic pic) {
+    StarRankClickListener(StarRankAdapter$ItemHolder holder, RankReq.Response.Data.StarWithPic starWithPic) {
         this.holder = holder;
-        this.pic = pic;
+        this.starWithPic = starWithPic;
     }
 
     @Override
     public void onClick(View v) {
         // Both the user id and the real name come from the entry captured at bind time.
-        holder.adapter.activity.startActivity(StarSpaceActivity.createAccessIntent(holder.adapter.activity, pic.getUser().getId(), pic.getUser().getRealName()));
+        holder.adapter.activity.startActivity(StarSpaceActivity.createAccessIntent(holder.adapter.activity, starWithPic.getUser().getId(), starWithPic.getUser().getRealName()));
     }
 }
