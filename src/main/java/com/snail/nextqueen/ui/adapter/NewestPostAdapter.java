@@ -37,7 +37,7 @@ public class NewestPostAdapter extends BaseAdapter {
         // posts stays null when the response or its data is null; getCount then reports 0 and
         // appendData creates the list.
         if (response != null && response.getData() != null) {
-            posts = ((NewestPostReq.Response.Data) response.getData()).getList();
+            posts = response.getData().getList();
         }
 
         // Read once here; bindVoteView uses this value, so a later change in the store shows only
@@ -216,7 +216,7 @@ public class NewestPostAdapter extends BaseAdapter {
      */
     public void replaceData(NewestPostReq.Response response) {
         if (response != null && response.getData() != null) {
-            posts = ((NewestPostReq.Response.Data) response.getData()).getList();
+            posts = response.getData().getList();
             notifyDataSetChanged();
         }
     }
@@ -242,7 +242,7 @@ public class NewestPostAdapter extends BaseAdapter {
             if (posts == null) {
                 posts = new ArrayList<>();
             }
-            posts.addAll(((NewestPostReq.Response.Data) response.getData()).getList());
+            posts.addAll(response.getData().getList());
             notifyDataSetChanged();
         }
     }

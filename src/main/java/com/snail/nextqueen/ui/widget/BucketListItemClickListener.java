@@ -3,8 +3,6 @@ package com.snail.nextqueen.ui.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.snail.nextqueen.model.MediaBucket;
-
 class BucketListItemClickListener implements AdapterView.OnItemClickListener {
 
     final BucketListPopupWindow popupWindow;
@@ -15,10 +13,9 @@ class BucketListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The popup is dismissed before the callback. position indexes buckets directly and is
-        // cast to MediaBucket.
+        // The popup is dismissed before the callback. position indexes buckets directly.
         popupWindow.dismiss();
         if (popupWindow.bucketSelectedListener != null)
-            popupWindow.bucketSelectedListener.onBucketSelected((MediaBucket) popupWindow.buckets.get(position));
+            popupWindow.bucketSelectedListener.onBucketSelected(popupWindow.buckets.get(position));
     }
 }
