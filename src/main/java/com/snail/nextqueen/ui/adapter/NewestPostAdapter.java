@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class NewestPostAdapter extends BaseAdapter {
         // 240dpi 的屏幕不显示此信息
         BWH bwh = usr.getBwh();
         // Other densities fill the line when bwh is non-null and clear it otherwise.
-        if (context.getResources().getDisplayMetrics().densityDpi == 240) {
+        if (context.getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
             holder.tvStarBWH.setVisibility(View.GONE);
         }else if (null != bwh ){
             holder.tvStarBWH.setText(context.getString(R.string.newest_usr_bwh) + bwh.toString());

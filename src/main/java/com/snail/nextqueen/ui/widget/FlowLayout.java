@@ -253,7 +253,7 @@ public class FlowLayout extends ViewGroup {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 // Children with match-parent height are measured again with an exact height equal
                 // to their row height minus vertical margins, and the width rule of onMeasure.
-                if (lp.height == -1) {
+                if (lp.height == LayoutParams.MATCH_PARENT) {
                     int  widthSize;
                     int widthMode;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
