@@ -30,8 +30,7 @@ public class RankSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Only the first pointer decides. Touches above the edge are neither intercepted nor
         // handled, so the refresh gesture can only begin below it.
-        boolean bool = isTouchInList(ev.getY(0));
-        if(bool) {
+        if (isTouchInList(ev.getY(0))) {
             return super.onInterceptTouchEvent(ev);
         }
         return false;
@@ -39,8 +38,7 @@ public class RankSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean bool = isTouchInList(ev.getY(0));
-        if(bool) {
+        if (isTouchInList(ev.getY(0))) {
             return super.onTouchEvent(ev);
         }
         return false;

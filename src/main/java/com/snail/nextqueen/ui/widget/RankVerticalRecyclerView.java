@@ -38,8 +38,7 @@ public class RankVerticalRecyclerView extends MultiScrollRecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Only the first pointer is checked; a rejected touch returns false and is left to other
         // views.
-        boolean bool = isTouchInScrollArea(ev.getY(0));
-        if (bool) {
+        if (isTouchInScrollArea(ev.getY(0))) {
             return super.onInterceptTouchEvent(ev);
         }
         return false;
@@ -47,8 +46,7 @@ public class RankVerticalRecyclerView extends MultiScrollRecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean bool = isTouchInScrollArea(ev.getY(0));
-        if (bool) {
+        if (isTouchInScrollArea(ev.getY(0))) {
             return super.onTouchEvent(ev);
         }
         return false;
