@@ -65,7 +65,7 @@ public class HorizontalRankAdapter$ProfileHolder extends RecyclerView.ViewHolder
       }
       getNameView().setText(user.getRealName());
       // Rank 3 shows as "No.3".
-      getRankNoView().setText((new StringBuilder()).append("No.").append(user.getRankNo()).toString());
+      getRankNoView().setText("No." + user.getRankNo());
       // A new listener per bind, so a click refers to the user now shown rather than one from a
       // reused row.
       getContainer().setOnClickListener(new StarProfileClickListener(this, user));

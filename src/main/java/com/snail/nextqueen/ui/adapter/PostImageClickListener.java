@@ -2,6 +2,7 @@ package com.snail.nextqueen.ui.adapter;
 
 import android.view.View;
 
+import com.snail.nextqueen.model.PictureBody;
 import com.snail.nextqueen.network.bean.NewestPostReq;
 import com.snail.nextqueen.ui.GalleryViewerActivity;
 
@@ -21,7 +22,7 @@ class PostImageClickListener implements View.OnClickListener {
         // A post without pictures ignores the tap. Otherwise the gallery opens at the first
         // picture over a copy of the post's list.
         if (post.getInfo().getAllPics().size() > 0) {
-            ArrayList pictures = new ArrayList<>(post.getInfo().getAllPics());
+            ArrayList<PictureBody> pictures = new ArrayList<>(post.getInfo().getAllPics());
 
             adapter.context.startActivity(GalleryViewerActivity.createIntent(
                     adapter.context,

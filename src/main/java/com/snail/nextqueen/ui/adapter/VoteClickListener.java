@@ -30,6 +30,6 @@ class VoteClickListener implements View.OnClickListener {
 
         // The callback reaches the post and holder back through this listener.
         RequestHelper.send(adapter.context, NewestPostFragment.TAG, req,
-                VoteReq.Response.class, new VoteCallback(VoteClickListener.this));
+                VoteReq.Response.class, new VoteCallback(this));
     }
 }
