@@ -72,7 +72,7 @@ public class StarRankAdapter extends BaseAdapter {
         } else {
             itemHolder = (StarRankAdapter$ItemHolder) convertView.getTag();
         }
-        Logger.debug("StarRankAdapter2","Position: "+position);
+        Logger.debug("StarRankAdapter","Position: "+position);
         itemHolder.bind(items.get(position));
         return convertView;
     }
