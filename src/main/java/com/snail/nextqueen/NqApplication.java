@@ -293,11 +293,11 @@ public class NqApplication extends Application implements DataCallback {
         // Stored values change only when the response carries a user.
         if (response != null && response.getData() != null
                 && response.getData().getUser() != null) {
-            PreferenceStore.getInstance().putInt2("user_type",
+            PreferenceStore.getInstance().putInt("user_type",
                     response.getData().getUser().getType());
-            PreferenceStore.getInstance().putInt2("user_id",
+            PreferenceStore.getInstance().putInt("user_id",
                     response.getData().getUser().getId());
-            PreferenceStore.getInstance().putInt2("user_status",
+            PreferenceStore.getInstance().putInt("user_status",
                     response.getData().getUser().getStatus());
             getVarContainer().put("NextQueen_user_info_extra_detail", response.getData().getInfo());
         }
@@ -305,11 +305,11 @@ public class NqApplication extends Application implements DataCallback {
 
     private void clearUserIdentity() {
         PreferenceStore prefs = PreferenceStore.getInstance();
-        prefs.putString2("user_identify", "");
-        prefs.putString2("user_phone", "");
+        prefs.putString("user_identify", "");
+        prefs.putString("user_phone", "");
         // -1 matches the default getInt returns for a missing key.
-        prefs.putInt2("user_type", -1);
-        prefs.putInt2("user_id", -1);
-        prefs.putInt2("user_status", -1);
+        prefs.putInt("user_type", -1);
+        prefs.putInt("user_id", -1);
+        prefs.putInt("user_status", -1);
     }
 }

@@ -77,11 +77,11 @@ public final class Host {
             JSONObject data = request("user/login", "phone=" + phone + "&code=" + api().lastCode(phone))
                     .getJSONObject("data");
             PreferenceStore prefs = PreferenceStore.getInstance();
-            prefs.putString2("user_phone", phone);
-            prefs.putString2("user_identify", data.getString("cidentify"));
-            prefs.putInt2("user_id", data.getIntValue("i_user_id"));
-            prefs.putInt2("user_type", data.getIntValue("i_type_id"));
-            prefs.putInt2("user_status", data.getIntValue("i_status"));
+            prefs.putString("user_phone", phone);
+            prefs.putString("user_identify", data.getString("cidentify"));
+            prefs.putInt("user_id", data.getIntValue("i_user_id"));
+            prefs.putInt("user_type", data.getIntValue("i_type_id"));
+            prefs.putInt("user_status", data.getIntValue("i_status"));
             return data;
         } catch (IOException e) {
             throw new IllegalStateException(e);

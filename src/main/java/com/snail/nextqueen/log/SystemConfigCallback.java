@@ -12,9 +12,9 @@ final class SystemConfigCallback extends EmptyRequestCallback<SystemConfigReq.Re
 
     @Override
     public void onSuccess(SystemConfigReq.Response data) {
-        PreferenceStore.getInstance().putString2("config_weight", data.getData().getWeight());
-        PreferenceStore.getInstance().putString2("config_height", data.getData().getHeight());
-        PreferenceStore.getInstance().putString2("config_bwh", data.getData().getBwh());
-        PreferenceStore.getInstance().putInt2("config_upload_file_limit", data.getData().getSingle_upload_limit());
+        PreferenceStore.getInstance().putString("config_weight", data.getData().getWeight());
+        PreferenceStore.getInstance().putString("config_height", data.getData().getHeight());
+        PreferenceStore.getInstance().putString("config_bwh", data.getData().getBwh());
+        PreferenceStore.getInstance().putInt("config_upload_file_limit", data.getData().getSingle_upload_limit());
     }
 }

@@ -41,7 +41,7 @@ public class PushReceiver extends BroadcastReceiver {
             case 10002:
                 String cid = bundle.getString("clientid");
 
-                PreferenceStore.getInstance().putString2("push_server_client_id", cid);
+                PreferenceStore.getInstance().putString("push_server_client_id", cid);
 
                 //获取当前用户登录标识, 不为空时绑定, 为空则标记待绑定
                 String identify = PreferenceStore.getInstance().getString("user_identify");
@@ -58,7 +58,7 @@ public class PushReceiver extends BroadcastReceiver {
                     RequestHelper.sendWithPriority(context.getApplicationContext(), "BIND", bindReq, null, Request.Priority.HIGH, new EmptyRequestCallback());
                 }
 
-                PreferenceStore.getInstance().putBoolean2("client_id_pending_bind", pendingBind);
+                PreferenceStore.getInstance().putBoolean("client_id_pending_bind", pendingBind);
                 break;
 
             default:

@@ -32,16 +32,16 @@ public class PreferenceStore {
         return instance;
     }
 
-    public void putInt2(String k, int v) {
+    public void putInt(String k, int v) {
         // commit writes synchronously and blocks the calling thread until the write finishes.
         prefs.edit().putInt(k, v).commit();
     }
 
-    public void putString2(String k, String v) {
+    public void putString(String k, String v) {
         prefs.edit().putString(k, v).commit();
     }
 
-    public void putBoolean2(String k, boolean v) {
+    public void putBoolean(String k, boolean v) {
         prefs.edit().putBoolean(k, v).commit();
     }
 

@@ -93,7 +93,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         // A stored value of -1 is replaced with 16, so later getUserType() calls return 16.
         int identify = store.getInt("user_type");
         if (identify == -1) {
-            store.putInt2("user_type", 16);
+            store.putInt("user_type", 16);
         }
 
         // The panel looks up the content container when it is built, which happens before the

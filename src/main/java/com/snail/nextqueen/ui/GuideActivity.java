@@ -34,7 +34,7 @@ public class GuideActivity extends BaseActivity {
 
     final void doEnterOrSkip() {
         // SplashActivity stores 1 on first use and MainActivity shows the guide while it is 1.
-        PreferenceStore.getInstance().putInt2("first_use", 0);
+        PreferenceStore.getInstance().putInt("first_use", 0);
         finish();
     }
 }

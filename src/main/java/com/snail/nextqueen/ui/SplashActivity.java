@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         // while the value stays 1.
         if (firstUse == -1) {
             Logger.debug(tag, "First use : " + firstUse);
-            PreferenceStore.getInstance().putInt2("first_use", 1);
+            PreferenceStore.getInstance().putInt("first_use", 1);
         }
     }
 

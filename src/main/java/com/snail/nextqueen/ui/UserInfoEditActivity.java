@@ -146,7 +146,7 @@ public class UserInfoEditActivity extends BaseActivity {
             // Stored type 2 with returned type 1 keeps 2; every other combination stores the
             // returned type.
             if (!(oldType == 2 && response.getData().getType() == 1)) {
-                PreferenceStore.getInstance().putInt2("user_type", response.getData().getType());
+                PreferenceStore.getInstance().putInt("user_type", response.getData().getType());
             }
             setResult(RESULT_OK);
             finish();

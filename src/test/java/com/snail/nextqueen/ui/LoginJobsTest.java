@@ -126,7 +126,7 @@ public class LoginJobsTest {
     public void loginSendsAStarWithoutPhotosToUploadAndClosesForOthers() throws Exception {
         becomeType("13900000702", 1);
         becomeType("13900000703", 3);
-        prefs.putString2("user_identify", "");
+        prefs.putString("user_identify", "");
 
         LoginStuffActivity star = Host.launch(LoginStuffActivity.createIntent(app, 1));
         Host.request("user/getLoginCode/13900000702", null);
@@ -135,7 +135,7 @@ public class LoginJobsTest {
         assertEquals(PhotoUploadActivity.class.getName(), shadowOf(star).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(star).getResultCode());
 
-        prefs.putString2("user_identify", ""); // logged out again, as the login screen expects
+        prefs.putString("user_identify", ""); // logged out again, as the login screen expects
         LoginStuffActivity viewer = Host.launch(LoginStuffActivity.createIntent(app, 1));
         Host.request("user/getLoginCode/13900000703", null);
         login(viewer, "13900000703", Host.api().lastCode("13900000703"));
@@ -144,7 +144,7 @@ public class LoginJobsTest {
         assertEquals(3, prefs.getInt("user_type"));
 
         // without a network the attempt ends with its message and the button can be tapped again
-        prefs.putString2("user_identify", "");
+        prefs.putString("user_identify", "");
         LoginStuffActivity offline = Host.launch(LoginStuffActivity.createIntent(app, 1));
         Host.offline();
         Button button = login(offline, "13900000703", "123456");
@@ -167,8 +167,8 @@ public class LoginJobsTest {
         assertEquals(2, next.getIntExtra("page", 0));
         assertTrue(complete.isFinishing());
 
-        prefs.putInt2("user_type", 1);
-        prefs.putInt2("user_status", 1);
+        prefs.putInt("user_type", 1);
+        prefs.putInt("user_status", 1);
         complete = Host.launch(new Intent(app, CompleteInfoActivity.class));
         click(complete, R.id.complete_info_btn);
         next = shadowOf(complete).getNextStartedActivity();

@@ -127,7 +127,7 @@ public class MainJobsTest {
     public void normalUserVotesAndTheStarsOtherRowsTurnVoted() throws Exception {
         String identify = Host.signIn("13900006061").getString("cidentify");
         Host.request("user/baseForm", "cidentify=" + identify + "&star_id=0&user_info={\"i_type_id\":3}");
-        PreferenceStore.getInstance().putInt2("user_type", 3);
+        PreferenceStore.getInstance().putInt("user_type", 3);
         MainActivity main = launchMain();
         ListView list = (ListView) main.findViewById(R.id.lv_newest);
         Host.idleUntil("the first page", () -> posts(list).getCount() > 0);

@@ -205,7 +205,7 @@ public class ProfileEditJobsTest {
         type(edit, R.id.item_nick_view, "小雪");
         pick(edit, R.id.item_nation_view, 0);
         pick(edit, R.id.item_address_view, 0);
-        PreferenceStore.getInstance().putString2("config_height", ""); // no config: the row's own range 155..220
+        PreferenceStore.getInstance().putString("config_height", ""); // no config: the row's own range 155..220
         pick(edit, R.id.item_height_view, 0);
         assertTrue(Host.visibleTexts(edit.getWindow().getDecorView()).contains("188 ( CM )"));
         pick(edit, R.id.item_weight_view, 0);

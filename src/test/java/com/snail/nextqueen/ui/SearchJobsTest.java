@@ -77,7 +77,7 @@ public class SearchJobsTest {
     @Test
     public void searchKeepsHistoryShowsMatchesOrTheEmptyStateAndOpensStars() throws Exception {
         Host.signIn("13800000301");
-        PreferenceStore.getInstance().putString2("search_history", "不存在,宋");
+        PreferenceStore.getInstance().putString("search_history", "不存在,宋");
         open();
         ViewGroup keywords = (ViewGroup) search.findViewById(R.id.keyWordView);
         assertEquals(10, keywords.getChildCount());

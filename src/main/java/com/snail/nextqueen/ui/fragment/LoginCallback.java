@@ -39,17 +39,17 @@ class LoginCallback implements RequestCallback<LoginReq.Response> {
             ComponentUtils.enableComponents(owner.getActivity(), ShareProxyActivity.class);
         }
         // Save user info.
-        PreferenceStore.getInstance().putString2("user_phone"
+        PreferenceStore.getInstance().putString("user_phone"
                 , owner.phoneInputView.getText().toString());
         // Unlike the phone number above, which comes from the input field, these values come from
         // the reply.
-        PreferenceStore.getInstance().putInt2("user_id"
+        PreferenceStore.getInstance().putInt("user_id"
                 , response.getData().getUserId());
-        PreferenceStore.getInstance().putString2("user_identify"
+        PreferenceStore.getInstance().putString("user_identify"
                 , response.getData().getIdentify());
-        PreferenceStore.getInstance().putInt2("user_type"
+        PreferenceStore.getInstance().putInt("user_type"
                 , response.getData().getTypeId());
-        PreferenceStore.getInstance().putInt2("user_status"
+        PreferenceStore.getInstance().putInt("user_status"
                 , response.getData().getStatus());
         // Send client id to server.
         String clientId = PreferenceStore.getInstance().getString("push_server_client_id");
@@ -61,7 +61,7 @@ class LoginCallback implements RequestCallback<LoginReq.Response> {
         // right after sending, whatever the outcome.
         RequestHelper.sendWithPriority(owner.getNqApplication(), "BIND", notifyIdBindReq, null
                 , Request.Priority.HIGH, new EmptyRequestCallback());
-        PreferenceStore.getInstance().putBoolean2("client_id_pending_bind", false);
+        PreferenceStore.getInstance().putBoolean("client_id_pending_bind", false);
         // Routing happens only under a HostActivity. Type 0 goes to page 2, type 1 with status 2
         // or 7 goes to page 3, and everything else goes to page 16.
         if (owner.getActivity() != null && owner.getActivity() instanceof HostActivity) {

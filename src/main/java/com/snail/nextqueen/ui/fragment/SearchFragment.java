@@ -220,7 +220,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             addHistoryKeyword(keyword);
         }
 
-        PreferenceStore.getInstance().putString2("search_history", history);
+        PreferenceStore.getInstance().putString("search_history", history);
     }
 
     private void addHistoryKeyword(String keyword) {
@@ -296,7 +296,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private void clearSearchHistory() {
         // Stores an empty string rather than removing the key; persistSearchKeyword then prepends
         // to it.
-        PreferenceStore.getInstance().putString2("search_history", "");
+        PreferenceStore.getInstance().putString("search_history", "");
         historyKeywords.clear();
         historyAdapter.notifyDataSetChanged();
 
