@@ -12,19 +12,19 @@ public class MediaBucket {
     private final Uri mBucketThumb;
     private final int mBucketCount;
 
-    public String getMBucketId() {
+    public String getBucketId() {
         return mBucketId;
     }
 
-    public String getMBucketName() {
+    public String getBucketName() {
         return mBucketName;
     }
 
-    public Uri getMBucketThumb() {
+    public Uri getBucketThumb() {
         return mBucketThumb;
     }
 
-    public int getMBucketCount() {
+    public int getBucketCount() {
         return mBucketCount;
     }
 

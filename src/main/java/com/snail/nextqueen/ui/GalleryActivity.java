@@ -167,7 +167,7 @@ public class GalleryActivity extends BaseActivity implements MediaSelectionCheck
     final void selectBucket(MediaBucket bucket) {
         currentBucket = bucket;
         mBucketView.setTag(bucket);
-        mBucketView.setText(bucket.getMBucketName());
+        mBucketView.setText(bucket.getBucketName());
         loadMedia(bucket, true);
     }
 
@@ -183,9 +183,9 @@ public class GalleryActivity extends BaseActivity implements MediaSelectionCheck
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String selection = null;
         String[] selectionArgs = null;
-        if (bucket != null && bucket.getMBucketId() != null) {
+        if (bucket != null && bucket.getBucketId() != null) {
             selection = MediaStore.Images.Media.BUCKET_ID + "=?";
-            selectionArgs = new String[]{bucket.getMBucketId()};
+            selectionArgs = new String[]{bucket.getBucketId()};
         }
         mediaQueryHandler.cancelOperation(0);
         mediaQueryHandler.setCallback(new GalleryMediaLoadCallback(this, uri));

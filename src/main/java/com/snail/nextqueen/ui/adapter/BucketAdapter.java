@@ -62,8 +62,8 @@ public class BucketAdapter extends BaseAdapter {
 
         MediaBucket bucket = getBucket(position);
 
-        holder.bucketNameView.setText(bucket.getMBucketName());
-        imageLoader.load(bucket.getMBucketThumb())
+        holder.bucketNameView.setText(bucket.getBucketName());
+        imageLoader.load(bucket.getBucketThumb())
                 .error(android.R.drawable.ic_menu_report_image)
                 .resizeDimen(R.dimen.gallery_bucket_size, R.dimen.gallery_bucket_size)
                 .centerCrop()
@@ -71,7 +71,7 @@ public class BucketAdapter extends BaseAdapter {
                 .into(holder.bucketImageView);
 
         // gallery_bucket_count is a format string that takes the bucket's count as its argument.
-        holder.bucketCountView.setText(String.format(context.getString(R.string.gallery_bucket_count), bucket.getMBucketCount()));
+        holder.bucketCountView.setText(String.format(context.getString(R.string.gallery_bucket_count), bucket.getBucketCount()));
 
         return convertView;
     }
