@@ -147,10 +147,10 @@ public class WheelPopup {
                 provinces[i] = provinceList.get(i).getName();
             }
 
-            // createProvinceWheel builds the city wheel, seeded with the first province's cities.
-            // createCityWheel builds the province wheel, wired to refresh that city wheel.
-            final WheelView cityWheelView = createProvinceWheel(provinceList);
-            final WheelView provinceWheelView = createCityWheel(provinces, provinceList, cityWheelView);
+            // createCityWheel builds the city wheel, seeded with the first province's cities.
+            // createProvinceWheel builds the province wheel, wired to refresh that city wheel.
+            final WheelView cityWheelView = createCityWheel(provinceList);
+            final WheelView provinceWheelView = createProvinceWheel(provinces, provinceList, cityWheelView);
 
             // Added in this order so the province wheel sits first. The OK listener takes them in
             // the same order and reports province, then city.
@@ -160,7 +160,7 @@ public class WheelPopup {
             titleView.setText(title);
         }
     }
-    private WheelView createProvinceWheel(List<ProvincesModel.Province> provinceList) {
+    private WheelView createCityWheel(List<ProvincesModel.Province> provinceList) {
         WheelView cityWheelView = new WheelView(context);
         // Weight 1.5 against the province wheel's 1.0 gives the city wheel 60% of the row.
         cityWheelView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.5f));
@@ -170,7 +170,7 @@ public class WheelPopup {
         return cityWheelView;
     }
 
-    private WheelView createCityWheel(String[] provinces, List<ProvincesModel.Province> provinceList, final WheelView cityWheelView) {
+    private WheelView createProvinceWheel(String[] provinces, List<ProvincesModel.Province> provinceList, final WheelView cityWheelView) {
         WheelView provinceWheelView = new WheelView(context);
         provinceWheelView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         provinceWheelView.setViewAdapter(new StringWheelAdapter(context, provinces));
