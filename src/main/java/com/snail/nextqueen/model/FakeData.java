@@ -16,7 +16,7 @@ public class FakeData {
   private static NewestPost[] allNewestPost;
   private static ActiveMsg[] activeMsgs;
   private static ContestNews[] allContestNews;
-  private static AgentUser[] allDetectors;
+  private static AgentUser[] allAgents;
   private static NormalUser[] allNormals;
 
   static {
@@ -110,51 +110,51 @@ public class FakeData {
 
     // Five agents with ids 1 to 5 and type 2. rankNo rises from 1 to 5 while votes fall from
     // 1000000 to 4000.
-    allDetectors = new AgentUser[5];
-    allDetectors[0] = new AgentUser();
-    allDetectors[0].setId(1);
-    allDetectors[0]
+    allAgents = new AgentUser[5];
+    allAgents[0] = new AgentUser();
+    allAgents[0].setId(1);
+    allAgents[0]
         .setAvatarURL("http://img0.bdstatic.com/img/image/f6a2411430d5b157496b506bd4fee9b21409132179.jpg");
-    allDetectors[0].setType(2);
-    allDetectors[0].setNickName("周杰伦");
-    allDetectors[0].setVoteCount(1000000);
-    allDetectors[0].setRankNo(1);
+    allAgents[0].setType(2);
+    allAgents[0].setNickName("周杰伦");
+    allAgents[0].setVoteCount(1000000);
+    allAgents[0].setRankNo(1);
 
-    allDetectors[1] = new AgentUser();
-    allDetectors[1].setId(2);
-    allDetectors[1]
+    allAgents[1] = new AgentUser();
+    allAgents[1].setId(2);
+    allAgents[1]
         .setAvatarURL("http://img0.bdstatic.com/img/image/85840bb967f40f2a1b59a8f05d7b40fc1409133241.jpg");
-    allDetectors[1].setType(2);
-    allDetectors[1].setNickName("刘德华");
-    allDetectors[1].setVoteCount(48918);
-    allDetectors[1].setRankNo(2);
+    allAgents[1].setType(2);
+    allAgents[1].setNickName("刘德华");
+    allAgents[1].setVoteCount(48918);
+    allAgents[1].setRankNo(2);
 
-    allDetectors[2] = new AgentUser();
-    allDetectors[2].setId(3);
-    allDetectors[2]
+    allAgents[2] = new AgentUser();
+    allAgents[2].setId(3);
+    allAgents[2]
         .setAvatarURL("http://img0.bdstatic.com/img/image/f6a2411430d5b157496b506bd4fee9b21409132179.jpg");
-    allDetectors[2].setType(2);
-    allDetectors[2].setNickName("范伟");
-    allDetectors[2].setVoteCount(48900);
-    allDetectors[2].setRankNo(3);
+    allAgents[2].setType(2);
+    allAgents[2].setNickName("范伟");
+    allAgents[2].setVoteCount(48900);
+    allAgents[2].setRankNo(3);
 
-    allDetectors[3] = new AgentUser();
-    allDetectors[3].setId(4);
-    allDetectors[3]
+    allAgents[3] = new AgentUser();
+    allAgents[3].setId(4);
+    allAgents[3]
         .setAvatarURL("http://img0.bdstatic.com/img/image/85840bb967f40f2a1b59a8f05d7b40fc1409133241.jpg");
-    allDetectors[3].setType(2);
-    allDetectors[3].setNickName("刘仪伟");
-    allDetectors[3].setVoteCount(4800);
-    allDetectors[3].setRankNo(4);
+    allAgents[3].setType(2);
+    allAgents[3].setNickName("刘仪伟");
+    allAgents[3].setVoteCount(4800);
+    allAgents[3].setRankNo(4);
 
-    allDetectors[4] = new AgentUser();
-    allDetectors[4].setId(5);
-    allDetectors[4]
+    allAgents[4] = new AgentUser();
+    allAgents[4].setId(5);
+    allAgents[4]
         .setAvatarURL("http://img0.bdstatic.com/img/image/f6a2411430d5b157496b506bd4fee9b21409132179.jpg");
-    allDetectors[4].setType(2);
-    allDetectors[4].setNickName("周华健");
-    allDetectors[4].setVoteCount(4000);
-    allDetectors[4].setRankNo(5);
+    allAgents[4].setType(2);
+    allAgents[4].setNickName("周华健");
+    allAgents[4].setVoteCount(4000);
+    allAgents[4].setRankNo(5);
 
     // Two viewers of type 3: index 0 is not VIP and index 1 is.
     allNormals = new NormalUser[2];
@@ -183,8 +183,8 @@ public class FakeData {
     return allNormals;
   }
 
-  public static AgentUser[] getAllDetectors() {
-    return allDetectors;
+  public static AgentUser[] getAllAgents() {
+    return allAgents;
   }
 
   public static NewestPost[] getAllNewestPost() {
