@@ -140,11 +140,11 @@ public class NqApplication extends Application implements DataCallback {
         OkHttpDownloader diskCache =
                 new OkHttpDownloader(cacheDir, 200L * 1024 * 1024);
 
-        Picasso.Builder mgr = new Picasso.Builder(this);
-        mgr.loggingEnabled(Logger.debugEnabled).downloader(diskCache);
+        Picasso.Builder builder = new Picasso.Builder(this);
+        builder.loggingEnabled(Logger.debugEnabled).downloader(diskCache);
 
         if (!offlineMode) {
-            Picasso.setSingletonInstance(mgr.build());
+            Picasso.setSingletonInstance(builder.build());
         }
     }
 

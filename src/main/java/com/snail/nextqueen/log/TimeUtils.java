@@ -19,13 +19,13 @@ public class TimeUtils {
         if (dateLabel.equals(context.getString(R.string.today))) {
             // Example: 45 minutes ago gives "45" plus minute_ago. Division truncates, so 59m59s
             // shows 59, and negative deltas (future times) fall into right_now.
-            long delata = System.currentTimeMillis() - time;
-            if (delata < 3 * 60 * 1000) {
+            long delta = System.currentTimeMillis() - time;
+            if (delta < 3 * 60 * 1000) {
                 return context.getString(R.string.right_now);
-            } else if (delata < 60 * 60 * 1000) {
-                return delata / 1000 / 60 + context.getString(R.string.minute_ago);
-            } else if (delata < 60 * 60 * 1000 * 24) {
-                return delata / 1000 / 60 / 60 + context.getString(R.string.hour_ago);
+            } else if (delta < 60 * 60 * 1000) {
+                return delta / 1000 / 60 + context.getString(R.string.minute_ago);
+            } else if (delta < 60 * 60 * 1000 * 24) {
+                return delta / 1000 / 60 / 60 + context.getString(R.string.hour_ago);
             }
         }
 

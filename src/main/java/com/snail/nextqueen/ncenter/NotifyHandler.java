@@ -48,12 +48,12 @@ class NotifyHandler extends Handler {
             // 默认点击跳转到首页
             PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, appIntent, 0);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            int defaults = AudioManager.STREAM_NOTIFICATION;
+            int streamType = AudioManager.STREAM_NOTIFICATION;
             builder.setSmallIcon(R.drawable.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_notify_small))
                     .setColor(this.context.getResources().getColor(R.color.theme_purple_color))
                     .setAutoCancel(true)
-                    .setSound(soundUri, defaults)
+                    .setSound(soundUri, streamType)
                     .setWhen(System.currentTimeMillis() + 100);
 
             String title = this.context.getString(R.string.app_name);

@@ -126,10 +126,10 @@ public class RequestHelper {
     public static RequestQueue createRequestQueue(Context context) {
         final File cacheDirectory = new File(context.getCacheDir(),
                 "nqcache");
-        final BasicNetwork stack = new BasicNetwork(new HurlStack());
+        final BasicNetwork network = new BasicNetwork(new HurlStack());
 
         RequestQueue newQueue = new OfflineRequestQueue(new DiskBasedCache(cacheDirectory,
-                10 * 1024 * 1024), stack, new OfflineCachePolicy());
+                10 * 1024 * 1024), network, new OfflineCachePolicy());
         newQueue.start();
         return newQueue;
     }
