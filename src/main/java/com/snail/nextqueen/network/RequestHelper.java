@@ -44,11 +44,11 @@ public class RequestHelper {
      * @param view             UI回调视图, 只应该传 {@link BaseActivity}, {@link BaseFragment} 或 {@link NqApplication}.
      * @param tag              联网请求标签, 请给每个请求设置唯一键, 不同界面, 避免发生冲突.
      * @param requestAttr      请求提交的参数
-     * @param appointingResult 响应数据类型, 为null时不解析响应.
+     * @param responseClass 响应数据类型, 为null时不解析响应.
      * @param <R>              请求参数类型
      * @param <D>              请求返回数据类型
      */
-    public static <R extends RequestAttr, D extends BaseResponse> void sendForView(DataCallback<D> view, String tag, R requestAttr, Class<D> appointingResult) {
+    public static <R extends RequestAttr, D extends BaseResponse> void sendForView(DataCallback<D> view, String tag, R requestAttr, Class<D> responseClass) {
         Context context = null;
         RequestQueue queue = null;
         if (view instanceof BaseActivity) {
@@ -66,18 +66,18 @@ public class RequestHelper {
             throw new RuntimeException("ILoadMainData is not BaseActivity or BaseFragment or NqApplication, can't get RequestQueue for network request.");
         }
 
-        Request request = buildRequest(context, tag, requestAttr, appointingResult, Request.Priority.NORMAL, new ActivityResponseCallback(view));
+        Request request = buildRequest(context, tag, requestAttr, responseClass, Request.Priority.NORMAL, new ActivityResponseCallback(view));
         view.showLoading();
         queue.add(request);
     }
 
     public static <R extends RequestAttr, D extends BaseResponse> void send(Context context, String tag, R requestAttr,
-                                                                            Class<D> appointingResult, @NonNull RequestCallback<D> callback) {
-        sendWithPriority(context, tag, requestAttr, appointingResult, Request.Priority.NORMAL, callback);
+                                                                            Class<D> responseClass, @NonNull RequestCallback<D> callback) {
+        sendWithPriority(context, tag, requestAttr, responseClass, Request.Priority.NORMAL, callback);
     }
 
     public static <R extends RequestAttr, D extends BaseResponse> void sendWithPriority(Context context, String tag, R requestAttr,
-                                                                                        Class<D> appointingResult, @NonNull Request.Priority priority, @NonNull RequestCallback<D> callback) {
+                                                                                        Class<D> responseClass, @NonNull Request.Priority priority, @NonNull RequestCallback<D> callback) {
         RequestQueue queue = null;
         if (context instanceof NqApplication) {
             queue = ((NqApplication) context).getVolleyQueue();
@@ -87,11 +87,11 @@ public class RequestHelper {
         if (queue == null) {
             throw new RuntimeException("Param context is not NsApplication or BaseActivity, can't get RequestQueue");
         }
-        queue.add(buildRequest(context, tag, requestAttr, appointingResult, priority, callback));
+        queue.add(buildRequest(context, tag, requestAttr, responseClass, priority, callback));
     }
 
     private static <R extends RequestAttr, D extends BaseResponse> Request buildRequest(Context context, String tag, R requestAttr,
-                                                                                           Class<D> appointingResult, @NonNull Request.Priority priority, @NonNull RequestCallback<D> callback) {
+                                                                                           Class<D> responseClass, @NonNull Request.Priority priority, @NonNull RequestCallback<D> callback) {
         String logBody = "[" + tag
                 + " Context: " + context.toString()
                 + "]";
@@ -103,7 +103,7 @@ public class RequestHelper {
             BasePost postAttr = (BasePost) requestAttr;
             // 1: POST
             request = new PostRequest(1, "http://api.service.example/" + postAttr.getCmd(),
-                    new PostResponseListener(logBody, appointingResult, context, callback), new PostErrorListener(callback), postAttr, priority);
+                    new PostResponseListener(logBody, responseClass, context, callback), new PostErrorListener(callback), postAttr, priority);
 
             request.setTag(tag);
 
@@ -114,7 +114,7 @@ public class RequestHelper {
 
             // 0: GET
             request = new GetRequest(0, getUrl,
-                    new GetResponseListener(logBody, appointingResult, context, callback), new GetErrorListener(callback), priority);
+                    new GetResponseListener(logBody, responseClass, context, callback), new GetErrorListener(callback), priority);
 
             request.setTag(tag);
         }

@@ -18,11 +18,11 @@ import com.snail.nextqueen.ui.helper.ToastHelper;
 public class ResponseParser {
 
     @Nullable
-    protected static <D extends BaseResponse> D parseResponse(@Nullable Context context, @NonNull String response, @Nullable CharSequence loadingTitle, Class<D> appointingResult) {
+    protected static <D extends BaseResponse> D parseResponse(@Nullable Context context, @NonNull String response, @Nullable CharSequence loadingTitle, Class<D> responseClass) {
 
         D result = null;
         try {
-            result = JSON.parseObject(response, appointingResult);
+            result = JSON.parseObject(response, responseClass);
 
             if (result != null && result.code == 402 && context != null) {
                 if (context instanceof Activity) {
@@ -39,12 +39,12 @@ public class ResponseParser {
         return result;
     }
 
-    public static <D extends BaseResponse> void parseWithCallback(Context context, @NonNull String response, Class<D> appointingResult, @NonNull ParseCallback<D> callback) {
-        parseInBackground(context, response, null, appointingResult, callback);
+    public static <D extends BaseResponse> void parseWithCallback(Context context, @NonNull String response, Class<D> responseClass, @NonNull ParseCallback<D> callback) {
+        parseInBackground(context, response, null, responseClass, callback);
     }
 
-    public static <D extends BaseResponse> void parseInBackground(Context context, @NonNull String response, @Nullable CharSequence loadingTitle, Class<D> appointingResult, @NonNull ParseCallback<D> callback) {
-        new ParseTask<D>(context, loadingTitle, callback, appointingResult).execute(response);
+    public static <D extends BaseResponse> void parseInBackground(Context context, @NonNull String response, @Nullable CharSequence loadingTitle, Class<D> responseClass, @NonNull ParseCallback<D> callback) {
+        new ParseTask<D>(context, loadingTitle, callback, responseClass).execute(response);
     }
 
 }
