@@ -1,5 +1,6 @@
 package com.snail.nextqueen.log;
 
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.trace.PreferenceStore;
 
 /**
@@ -16,6 +17,6 @@ public class UserTypeUtils {
         int userType = PreferenceStore.getInstance().getInt("user_type");
         PreferenceStore.getInstance().getInt("user_status");
 
-        return userType == 16 || userType == -1;
+        return userType == UserType.USER_GUEST || userType == -1;
     }
 }

@@ -34,7 +34,7 @@ public class FakeData {
       // Votes are (i + 1) * 2838, e.g. index 0 gets 2838 and index 9 gets 28380. rankNo is i + 1,
       // so rank 1 holds the fewest votes.
       allStars[i].setVoteCount((i + 1) * 2838);
-      allStars[i].setType(1);
+      allStars[i].setType(UserType.USER_STAR);
       allStars[i].setId(i + 1);
       allStars[i].setAge(18);
       allStars[i].setHeight("170");
@@ -115,7 +115,7 @@ public class FakeData {
     allAgents[0].setId(1);
     allAgents[0]
         .setAvatarURL("http://img0.bdstatic.com/img/image/f6a2411430d5b157496b506bd4fee9b21409132179.jpg");
-    allAgents[0].setType(2);
+    allAgents[0].setType(UserType.USER_AGENT);
     allAgents[0].setNickName("周杰伦");
     allAgents[0].setVoteCount(1000000);
     allAgents[0].setRankNo(1);
@@ -124,7 +124,7 @@ public class FakeData {
     allAgents[1].setId(2);
     allAgents[1]
         .setAvatarURL("http://img0.bdstatic.com/img/image/85840bb967f40f2a1b59a8f05d7b40fc1409133241.jpg");
-    allAgents[1].setType(2);
+    allAgents[1].setType(UserType.USER_AGENT);
     allAgents[1].setNickName("刘德华");
     allAgents[1].setVoteCount(48918);
     allAgents[1].setRankNo(2);
@@ -133,7 +133,7 @@ public class FakeData {
     allAgents[2].setId(3);
     allAgents[2]
         .setAvatarURL("http://img0.bdstatic.com/img/image/f6a2411430d5b157496b506bd4fee9b21409132179.jpg");
-    allAgents[2].setType(2);
+    allAgents[2].setType(UserType.USER_AGENT);
     allAgents[2].setNickName("范伟");
     allAgents[2].setVoteCount(48900);
     allAgents[2].setRankNo(3);
@@ -142,7 +142,7 @@ public class FakeData {
     allAgents[3].setId(4);
     allAgents[3]
         .setAvatarURL("http://img0.bdstatic.com/img/image/85840bb967f40f2a1b59a8f05d7b40fc1409133241.jpg");
-    allAgents[3].setType(2);
+    allAgents[3].setType(UserType.USER_AGENT);
     allAgents[3].setNickName("刘仪伟");
     allAgents[3].setVoteCount(4800);
     allAgents[3].setRankNo(4);
@@ -151,7 +151,7 @@ public class FakeData {
     allAgents[4].setId(5);
     allAgents[4]
         .setAvatarURL("http://img0.bdstatic.com/img/image/f6a2411430d5b157496b506bd4fee9b21409132179.jpg");
-    allAgents[4].setType(2);
+    allAgents[4].setType(UserType.USER_AGENT);
     allAgents[4].setNickName("周华健");
     allAgents[4].setVoteCount(4000);
     allAgents[4].setRankNo(5);
@@ -161,7 +161,7 @@ public class FakeData {
     allNormals[0] = new NormalUser();
     allNormals[0].setId(1);
     allNormals[0].setNickName("普通观众1");
-    allNormals[0].setType(3);
+    allNormals[0].setType(UserType.USER_NORMAL);
     allNormals[0]
         .setAvatarURL("http://img0.bdstatic.com/img/image/fa960701e4263ebc9336fee49ac64c881409814311.jpg");
     allNormals[0].setVIP(false);
@@ -169,7 +169,7 @@ public class FakeData {
     allNormals[1] = new NormalUser();
     allNormals[1].setId(2);
     allNormals[1].setNickName("我是VIP");
-    allNormals[1].setType(3);
+    allNormals[1].setType(UserType.USER_NORMAL);
     allNormals[1]
         .setAvatarURL("http://img0.bdstatic.com/img/image/9fafc097261d033b17d916ff445618fb1409738038.jpg");
     allNormals[1].setVIP(true);

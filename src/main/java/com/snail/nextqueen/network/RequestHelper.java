@@ -102,7 +102,7 @@ public class RequestHelper {
 
             BasePost postAttr = (BasePost) requestAttr;
             // 1: POST
-            request = new PostRequest(1, "http://api.service.example/" + postAttr.getCmd(),
+            request = new PostRequest(Request.Method.POST, "http://api.service.example/" + postAttr.getCmd(),
                     new PostResponseListener(logBody, responseClass, context, callback), new PostErrorListener(callback), postAttr, priority);
 
             request.setTag(tag);
@@ -113,7 +113,7 @@ public class RequestHelper {
             String getUrl = "http://api.service.example/" + getAttr.functionURL() + "/" + getAttr.getParams();
 
             // 0: GET
-            request = new GetRequest(0, getUrl,
+            request = new GetRequest(Request.Method.GET, getUrl,
                     new GetResponseListener(logBody, responseClass, context, callback), new GetErrorListener(callback), priority);
 
             request.setTag(tag);
