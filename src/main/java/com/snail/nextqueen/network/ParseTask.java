@@ -23,10 +23,9 @@ class ParseTask<D extends BaseResponse> extends BackgroundTask<String, Void, D> 
         this.sequence = sequence;
     }
 
-    @SuppressWarnings("unchecked cast")
     @Override
     protected D doInBackground(String... params) {
-        return (D) ResponseParser.parseResponse(context, params[0], sequence, responseClass);
+        return ResponseParser.parseResponse(context, params[0], sequence, responseClass);
     }
 
     @Override
