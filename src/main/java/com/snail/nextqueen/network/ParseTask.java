@@ -12,20 +12,20 @@ import com.snail.nextqueen.ui.helper.BackgroundTask;
 class ParseTask<D extends BaseResponse> extends BackgroundTask<String, Void, D> {
 
     private Context context;
-    private CharSequence sequence;
+    private CharSequence loadingTitle;
     private ParseCallback<D> callback;
     private Class<D> responseClass;
 
-    ParseTask(Context context, @Nullable CharSequence sequence, ParseCallback<D> callback, Class<D> responseClass) {
+    ParseTask(Context context, @Nullable CharSequence loadingTitle, ParseCallback<D> callback, Class<D> responseClass) {
         this.context = context;
         this.callback = callback;
         this.responseClass = responseClass;
-        this.sequence = sequence;
+        this.loadingTitle = loadingTitle;
     }
 
     @Override
     protected D doInBackground(String... params) {
-        return ResponseParser.parseResponse(context, params[0], sequence, responseClass);
+        return ResponseParser.parseResponse(context, params[0], loadingTitle, responseClass);
     }
 
     @Override
