@@ -10,8 +10,8 @@ final class GetRequest extends CacheHeaderStringRequest {
 
     final Request.Priority priority;
 
-    GetRequest(int method, String requestString, Response.Listener listener, Response.ErrorListener errorListener, Request.Priority priority) {
-        super(method, requestString, listener, errorListener);
+    GetRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Request.Priority priority) {
+        super(method, url, listener, errorListener);
         this.priority = priority;
     }
 
