@@ -11,7 +11,7 @@ import com.snail.nextqueen.ui.fragment.BaseFragment;
 import com.snail.nextqueen.ui.fragment.ContestFragment;
 import com.snail.nextqueen.ui.fragment.NewestPostFragment;
 import com.snail.nextqueen.ui.fragment.NormalSpaceFragment;
-import com.snail.nextqueen.ui.fragment.RankFragment2;
+import com.snail.nextqueen.ui.fragment.RankFragment;
 import com.snail.nextqueen.ui.fragment.StarSpaceAccessFragment;
 
 public class MainPagerAdapter extends FragmentStatePagerAdapter {
@@ -32,7 +32,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = new NewestPostFragment();
                 break;
             case 1:
-                fragment = new RankFragment2();
+                fragment = new RankFragment();
                 break;
             case 2:
                 fragment = new ContestFragment();

@@ -8,9 +8,9 @@ import android.view.View;
  * 增加RecycleView和Item间的距离设置
  */
 class RankItemDecoration extends RecyclerView.ItemDecoration {
-    final RankFragment2 rankFragment;
+    final RankFragment rankFragment;
 
-    RankItemDecoration(RankFragment2 rankFragment) {
+    RankItemDecoration(RankFragment rankFragment) {
         this.rankFragment = rankFragment;
     }
 

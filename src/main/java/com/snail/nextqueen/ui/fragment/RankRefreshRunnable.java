@@ -4,9 +4,9 @@ package com.snail.nextqueen.ui.fragment;
  * 刷新列表
  */
 class RankRefreshRunnable implements Runnable {
-    final RankFragment2 rankFragment;
+    final RankFragment rankFragment;
 
-    RankRefreshRunnable(RankFragment2 rankFragment) {
+    RankRefreshRunnable(RankFragment rankFragment) {
         this.rankFragment = rankFragment;
     }
 

@@ -11,8 +11,8 @@ import com.snail.nextqueen.R;
 
 import thirty.com.astuetz.PagerSlidingTabStrip;
 
-public class RankFragment2$$ViewInjector {
-  public static void inject(Finder finder, final com.snail.nextqueen.ui.fragment.RankFragment2 target, Object source) {
+public class RankFragment$$ViewInjector {
+  public static void inject(Finder finder, final com.snail.nextqueen.ui.fragment.RankFragment target, Object source) {
     // findRequiredView fails, naming the quoted field, when the layout lacks the id, so every view
     // is non-null after inject.
     target.list = (StaggeredGridView) finder.findRequiredView(source, R.id.list, "field 'list'");
@@ -27,7 +27,7 @@ public class RankFragment2$$ViewInjector {
    * Called through ButterKnife.reset in onDestroyView. It nulls every field so the fragment holds
    * no views afterwards.
    */
-  public static void reset(com.snail.nextqueen.ui.fragment.RankFragment2 target) {
+  public static void reset(com.snail.nextqueen.ui.fragment.RankFragment target) {
     target.list = null;
     target.refreshLayout = null;
     target.progressContainer = null;

@@ -34,8 +34,8 @@ import thirty.com.astuetz.PagerSlidingTabStrip;
  * Rank screen: a horizontal RecyclerView of top users, inflated as headerView, sits above a
  * staggered grid of stars. Content is reloaded per tab and on pull-to-refresh.
  */
-public class RankFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DataCallback, ContentPanel, thirty.com.astuetz.OnTabSelectedListener {
-    private static final String logTag = Logger.getClassTag(RankFragment2.class);
+public class RankFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, DataCallback, ContentPanel, thirty.com.astuetz.OnTabSelectedListener {
+    private static final String logTag = Logger.getClassTag(RankFragment.class);
     @InjectView(R.id.list)
     StaggeredGridView list;
     @InjectView(R.id.refresh_layout)
