@@ -59,7 +59,7 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showAlert(getString(R.string.user_detector_edit_title));
+        setTitleText(getString(R.string.user_detector_edit_title));
         setHasOptionsMenu(true);
         // This starts as a blank object and is replaced by buildUserFromInput on each submit that
         // passes validation.

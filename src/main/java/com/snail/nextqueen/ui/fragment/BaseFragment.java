@@ -16,7 +16,7 @@ import com.snail.nextqueen.ui.helper.ToastHelper;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected int tabIndex = 0;
+    protected int dividerVisibility = 0;
     protected boolean visibleHintSent = false;
 
     @Override
@@ -38,35 +38,35 @@ public abstract class BaseFragment extends Fragment {
         ToastHelper.show(text);
     }
 
-    protected void showAlert(CharSequence message) {
+    protected void setTitleText(CharSequence title) {
         if (getBaseActivity() != null) {
-            getBaseActivity().setTitleText(message);
+            getBaseActivity().setTitleText(title);
         }
     }
 
     /**
-     * Asks the host to load its status text, but always returns an empty string.
+     * Asks the host for its title text, but always returns an empty string.
      */
-    protected String getStatusText() {
+    protected String getTitleText() {
         if (getBaseActivity() != null) {
             getBaseActivity().getTitleText();
         }
         return "";
     }
 
-    protected void showErrorCode(int code) {
+    protected void setDividerVisibility(int visibility) {
         if (getBaseActivity() != null) {
-            getBaseActivity().setDividerVisibility(code);
+            getBaseActivity().setDividerVisibility(visibility);
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible, tabIndex goes to showErrorCode. The options menu is
-        // rebuilt on both show and hide.
+        // Each time the page becomes visible, dividerVisibility goes to setDividerVisibility. The
+        // options menu is rebuilt on both show and hide.
         if (isVisibleToUser) {
-            showErrorCode(tabIndex);
+            setDividerVisibility(dividerVisibility);
         }
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();

@@ -41,7 +41,7 @@ public class ContestFragment extends BaseFragment {
         // titles from that adapter.
         mTabs.setViewPager(mPager);
         // Set before bindViews runs. ContestWebFragment uses the same value 4.
-        tabIndex = 4;
+        dividerVisibility = 4;
         bindViews(mTabContainer);
         return view;
     }

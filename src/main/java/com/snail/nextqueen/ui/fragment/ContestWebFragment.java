@@ -89,7 +89,7 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
         View view = inflater.inflate(R.layout.fragment_contest_web_layout, container, false);
         ButterKnife.inject(this, view);
 
-        tabIndex = 4;
+        dividerVisibility = 4;
         bindView(scrollView);
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

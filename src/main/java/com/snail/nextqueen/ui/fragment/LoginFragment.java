@@ -48,7 +48,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_layout, container, false);
         ButterKnife.inject(this, view);
-        showAlert(getString(R.string.login_text));
+        setTitleText(getString(R.string.login_text));
         // A two-minute countdown with one tick per second: 2 * 60 * 1000 is 120000 ms in total,
         // and each tick is 1000 ms.
         countDownTimer = new VerifyCountDownTimer(this, 2 * 60 * 1000L, 1 * 1000L);

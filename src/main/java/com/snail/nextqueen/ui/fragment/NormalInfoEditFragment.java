@@ -69,7 +69,7 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showAlert(getString(R.string.user_normal_edit_title));
+        setTitleText(getString(R.string.user_normal_edit_title));
         setHasOptionsMenu(true);
         // Starts as an empty user. The nickname field is filled from it, and validateInput and
         // hasContent read its avatar URL.

@@ -122,7 +122,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showAlert(getString(R.string.user_star_edit_title));
+        setTitleText(getString(R.string.user_star_edit_title));
         setHasOptionsMenu(true);
         // Submit mode applies only when the stored user_status is 4. It only changes the button
         // label, which otherwise reads next.

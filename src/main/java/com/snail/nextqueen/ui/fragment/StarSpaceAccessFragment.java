@@ -309,8 +309,8 @@ public class StarSpaceAccessFragment extends BaseFragment implements
 
         // A response that arrives after the fragment is detached is ignored entirely.
         if (getActivity() != null) {
-            if (getActivity() instanceof StarSpaceActivity && TextUtils.isEmpty(getStatusText()) && response.getData().getStar() != null) {
-                showAlert(getString(R.string.personal_space_normal_star, response.getData().getStar().getRealName()));
+            if (getActivity() instanceof StarSpaceActivity && TextUtils.isEmpty(getTitleText()) && response.getData().getStar() != null) {
+                setTitleText(getString(R.string.personal_space_normal_star, response.getData().getStar().getRealName()));
             }
             if (initialLoad) {
                 initialLoad = false;

@@ -128,9 +128,9 @@ public class StarSpaceCheckFragment extends BaseFragment implements UserInfoList
 				false);
 
 		ButterKnife.inject(this, contentView);
-		// Clear the alert before the status is known. renderDetail only sets it for statuses 2, 3,
+		// Clear the title before the status is known. renderDetail only sets it for statuses 2, 3,
 		// 4, 6 and 7; any other status leaves it empty.
-		showAlert("");
+		setTitleText("");
 
 		// These sizes must be read before the branch below, because renderDetail may run right
 		// away and uses smallTextSize and bigIconSize.
@@ -212,7 +212,7 @@ public class StarSpaceCheckFragment extends BaseFragment implements UserInfoList
 		switch (detail.getStatus()) {
 			// photos have to be uploaded
 			case 2:
-				showAlert(getString(R.string.upload_pic));
+				setTitleText(getString(R.string.upload_pic));
 				toastTv.setText(getString(R.string.review_fail_reason_pic));
 				reviewFailTitle.setVisibility(View.GONE);
 				moreReasonLayout.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class StarSpaceCheckFragment extends BaseFragment implements UserInfoList
 			case 4:
 			case 6:
 			case 7:
-				showAlert(getString(R.string.check_unpass));
+				setTitleText(getString(R.string.check_unpass));
 				reviewFailTitle.setVisibility(View.VISIBLE);
 				moreReasonLayout.setVisibility(View.VISIBLE);
 				toastTv.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class StarSpaceCheckFragment extends BaseFragment implements UserInfoList
 				break;
 			// under review
 			case 3:
-				showAlert(getString(R.string.checking));
+				setTitleText(getString(R.string.checking));
 				// The button is greyed for status 3, and confirmButtonClick ignores this status.
 				confirmButton.setBackgroundResource(R.drawable.default_btn_bg_grey);
 				confirmButton.setText(getString(R.string.checking));

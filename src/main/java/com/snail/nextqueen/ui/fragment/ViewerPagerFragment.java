@@ -73,7 +73,7 @@ public class ViewerPagerFragment extends BaseFragment {
         }
         imageLoader = Picasso.with(getActivity());
         displayMetrics = getResources().getDisplayMetrics();
-        tabIndex = 8;
+        dividerVisibility = 8;
         context = getActivity();
     }
 
