@@ -113,7 +113,7 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
             // object.
             user = buildUserFromInput();
             request = new UserInfoEditReq();
-            request.setCidentify(getHostLabel());
+            request.setCidentify(getUserIdentify());
             request.setUserInfo(JSON.toJSONString(user));
             // An avatar is attached only if one was picked in this session.
             if (avatarPath != null) {

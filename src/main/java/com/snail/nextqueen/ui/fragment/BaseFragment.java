@@ -83,15 +83,15 @@ public abstract class BaseFragment extends Fragment {
         return getBaseActivity() == null ? null : getBaseActivity().getNqApplication();
     }
 
-    public final int getHostState() {
+    public final int getUserId() {
         return getBaseActivity() != null ? getBaseActivity().getUserId() : -1;
     }
 
-    public final String getHostLabel() {
+    public final String getUserIdentify() {
         return getBaseActivity() != null ? getBaseActivity().getUserIdentify() : "";
     }
 
-    public final int getHostCode() {
+    public final int getUserType() {
         return getBaseActivity() != null ? getBaseActivity().getUserType() : 0;
     }
 

@@ -134,7 +134,7 @@ public class NewestPostFragment extends BaseFragment
         NewestPostReq newestPostReq = new NewestPostReq();
         newestPostReq.setPage(pageNum);
         newestPostReq.setLimit(limit);
-        newestPostReq.setIdentify(getHostLabel());
+        newestPostReq.setIdentify(getUserIdentify());
         RequestHelper.sendForView(this,TAG,newestPostReq,NewestPostReq.Response.class);
     }
 

@@ -110,7 +110,7 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
         if(!validateInput()){
             user = buildUser();
             editReq = new UserInfoEditReq();
-            editReq.setCidentify(getHostLabel());
+            editReq.setCidentify(getUserIdentify());
             editReq.setUserInfo(JSON.toJSONString(user));
             if (avatarPath != null) {
                 int avatarSize = getResources().getDimensionPixelSize(R.dimen.edit_info_avatar_inner_size);

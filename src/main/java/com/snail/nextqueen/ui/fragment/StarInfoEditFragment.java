@@ -131,13 +131,13 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
             userDetail = (StarUserDetail) getArguments().getSerializable("key_star_user_info");
         } else {
             // 判定角色
-            if (getHostCode() == 2) {
+            if (getUserType() == 2) {
                 // 经纪人在这里创建一个对象用于代添加使用
                 userDetail = new StarUserDetail();
                 // On this path submitInfo sends -1 as the star id, and the owning agent is taken
-                // from getHostState().
+                // from getUserId().
                 userDetail.setId(-1);
-                userDetail.setBelongAgentId(getHostState());
+                userDetail.setBelongAgentId(getUserId());
             } else {
                 userDetail = new StarUserDetail();
             }
@@ -205,9 +205,9 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
         bwhView.setItemMode(7, userDetail.getBwh() == null ? "" : userDetail.getBwh().toString());
         bwhView.setOnTextChangeListener(this);
 
-        // For host code 2 the phone comes from the detail's join phone. Otherwise it comes from
+        // For user type 2 the phone comes from the detail's join phone. Otherwise it comes from
         // the phone saved in preferences, so it can be filled before any typing.
-        if (getHostCode() == 2) {
+        if (getUserType() == 2) {
             // 经纪人代添加时的电话输入
             phoneView.setupSpecialPhoneView(userDetail.getJoinPhone());
         } else {
@@ -321,7 +321,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
             uploadRequest.getUploadFiles().put("c_portrait_img", avatarPath);
         }
 
-        uploadRequest.setCidentify(getHostLabel());
+        uploadRequest.setCidentify(getUserIdentify());
         String userDetailStr = JSON.toJSONString(userDetail); // 序列化字段用于解析
         uploadRequest.setUserInfo(userDetailStr);
         // For entries created by an agent this is -1, as set in onCreate.

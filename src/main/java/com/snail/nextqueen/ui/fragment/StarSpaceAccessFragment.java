@@ -148,9 +148,9 @@ public class StarSpaceAccessFragment extends BaseFragment implements
         ButterKnife.inject(this, root);
         refreshLayout.setOnRefreshListener(this);
         if (getArguments() != null && getArguments().getInt(KEY_CALL_TYPE) == 1) {
-            adapter = new StarSpaceAdapter(getActivity(), getHostLabel(), true);
+            adapter = new StarSpaceAdapter(getActivity(), getUserIdentify(), true);
         } else
-            adapter = new StarSpaceAdapter(getActivity(), getHostLabel(), false);
+            adapter = new StarSpaceAdapter(getActivity(), getUserIdentify(), false);
 
         mList.setOnScrollListener(null);
         mList.setLoadMoreEnabled(true);
@@ -236,7 +236,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
      */
     final void requestNextPage() {
         StarActiveMsgReq req = new StarActiveMsgReq();
-        req.setCidentify(getHostLabel());
+        req.setCidentify(getUserIdentify());
         req.setPage(++page);
         req.setStarId(getArguments().getInt(KEY_STAR_USER_ID, 3));
         req.setLimit(defaultLimit);
@@ -250,7 +250,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
         // page or pageCount, so load-more continues from where it was.
         initialLoad = true;
         StarActiveMsgReq req = new StarActiveMsgReq();
-        req.setCidentify(getHostLabel());
+        req.setCidentify(getUserIdentify());
         req.setPage(1);
         req.setStarId(getArguments().getInt(KEY_STAR_USER_ID, 3));
         // One less than the adapter's row count. For example, with 9 rows the limit is 8; with
@@ -325,8 +325,8 @@ public class StarSpaceAccessFragment extends BaseFragment implements
                     mList.setVisibility(View.VISIBLE);
                     mProgress.setVisibility(View.GONE);
                     adapter.setData(data.getStar(), msgs);
-                    // The vote area is shown only when getHostCode() returns 3.
-                    if (getHostCode() == 3) {
+                    // The vote area is shown only when getUserType() returns 3.
+                    if (getUserType() == 3) {
                         voteLayout.setVisibility(View.VISIBLE);
                         // Shrink the list so the vote button stays visible below it.
                         ViewGroup.LayoutParams params = refreshLayout.getLayoutParams();
