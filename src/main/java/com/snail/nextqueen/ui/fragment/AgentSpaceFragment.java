@@ -145,7 +145,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
         // Pull-to-refresh stays off until showAgentUser enables it, so a refresh cannot start
         // before the first data is shown.
         mRefreshLayout.setEnabled(false);
-        bindView(mRecyclerView);
+        addListHeader(mRecyclerView);
         return view;
     }
 

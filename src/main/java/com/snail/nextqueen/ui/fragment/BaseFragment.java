@@ -95,8 +95,8 @@ public abstract class BaseFragment extends Fragment {
         return getBaseActivity() != null ? getBaseActivity().getUserType() : 0;
     }
 
-    public final void bindView(View rootView) {
-        bindViewWith(rootView, null, null);
+    public final void addListHeader(View rootView) {
+        addListHeader(rootView, null, null);
     }
 
     @Nullable
@@ -105,14 +105,14 @@ public abstract class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    public final void bindViewWith(View rootView, @Nullable com.squareup.picasso.Picasso imageLoader,
+    public final void addListHeader(View rootView, @Nullable com.squareup.picasso.Picasso imageLoader,
             @Nullable Object tag) {
         if (getBaseActivity() != null) {
             getBaseActivity().addListHeader(rootView, imageLoader, tag);
         }
     }
 
-    public final void bindViews(View... views) {
+    public final void addTopViews(View... views) {
         // A null varargs array is ignored, but an empty one is still passed to the host.
         if (views == null) {
             return;

@@ -40,9 +40,9 @@ public class ContestFragment extends BaseFragment {
         // The tab strip must get the pager after its adapter is set, because it reads the page
         // titles from that adapter.
         mTabs.setViewPager(mPager);
-        // Set before bindViews runs. ContestWebFragment uses the same value 4.
+        // Set before addTopViews runs. ContestWebFragment uses the same value 4.
         dividerVisibility = 4;
-        bindViews(mTabContainer);
+        addTopViews(mTabContainer);
         return view;
     }
 

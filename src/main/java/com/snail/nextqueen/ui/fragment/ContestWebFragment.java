@@ -90,7 +90,7 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
         ButterKnife.inject(this, view);
 
         dividerVisibility = 4;
-        bindView(scrollView);
+        addListHeader(scrollView);
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Page script reaches this bridge under the name "Android". It depends on JavaScript,

@@ -75,7 +75,7 @@ public class NewestPostFragment extends BaseFragment
 
         ButterKnife.inject(this, view);
 
-        bindView(mNewestPostListView);
+        addListHeader(mNewestPostListView);
         // The header is added before setAdapter because older platforms throw if addHeaderView
         // comes after the adapter is set.
         addAdvertHeader(mNewestPostListView);

@@ -82,7 +82,7 @@ public class NormalSpaceFragment extends BaseFragment
         // Pull-to-refresh stays off until showUser has displayed a user.
         mRefreshLayout.setEnabled(false);
 
-        bindView(mRecyclerView);
+        addListHeader(mRecyclerView);
 
         return view;
     }

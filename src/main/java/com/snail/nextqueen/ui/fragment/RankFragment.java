@@ -71,10 +71,10 @@ public class RankFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank_layout2, container, false);
-        // Views must be injected before bindViews and the header setup, which read the injected
+        // Views must be injected before addTopViews and the header setup, which read the injected
         // fields.
         ButterKnife.inject(this, view);
-        bindViews(tabContainer);
+        addTopViews(tabContainer);
 
         dividerVisibility = 4;
         horizontalPadding = getResources().getDimensionPixelSize(R.dimen.rank_clazz_horizontal_padding);

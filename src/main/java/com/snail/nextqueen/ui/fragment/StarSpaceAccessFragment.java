@@ -159,7 +159,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
         // Only inside MainActivity is the list bound to the host and the refresh look set by
         // LayoutUtils; elsewhere fixed colours are used.
         if (getActivity() instanceof MainActivity) {
-            bindView(mList);
+            addListHeader(mList);
             LayoutUtils.configureRefresh(refreshLayout, 1);
 
         } else {
