@@ -74,11 +74,11 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
         loadContentUrl((NewsScheduleReq.Response) result);
     }
 
-    public static ContestWebFragment newInstance(boolean normalAgent) {
+    public static ContestWebFragment newInstance(boolean showNews) {
         ContestWebFragment fragment = new ContestWebFragment();
         Bundle arguments = new Bundle();
         // true loads the news URL and false the schedule URL, as loadContentUrl shows.
-        arguments.putBoolean("call_type", normalAgent);
+        arguments.putBoolean("call_type", showNews);
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response> {
     final SearchFragment fragment;
-    final boolean clearInput;
+    final boolean refresh;
 
-    KeywordSearchCallback(SearchFragment fragment, boolean clearInput) {
+    KeywordSearchCallback(SearchFragment fragment, boolean refresh) {
         this.fragment = fragment;
-        this.clearInput = clearInput;
+        this.refresh = refresh;
     }
 
     @Override
@@ -41,9 +41,9 @@ class KeywordSearchCallback implements RequestCallback<KeywordSearchReq.Response
                         keywords.add(Math.min(2, keywords.size()), userKeywords.get(0));
                         keywords.add(Math.min(5, keywords.size()), userKeywords.get(1));
                     }
-                    // clearInput picks the setKeywords overload; only the non-clearing path
+                    // refresh picks the setKeywords overload; only the non-refresh path
                     // attaches the click listener.
-                    if (!clearInput) {
+                    if (!refresh) {
                         fragment.keywordView.setKeywords(fragment.getActivity(), keywords,
                                 fragment.keywordClickListener);
                     } else {

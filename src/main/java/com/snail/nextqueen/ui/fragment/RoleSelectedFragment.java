@@ -60,17 +60,17 @@ public class RoleSelectedFragment extends BaseFragment {
     }
 
     /**
-     * type is the clicked view's id, not a role number. RoleTypeDialogCallback receives it as
+     * viewId is the clicked view's id, not a role number. RoleTypeDialogCallback receives it as
      * given.
      */
-    void showRoleConfirmDialog(int type) {
+    void showRoleConfirmDialog(int viewId) {
         new MaterialDialog.Builder(getActivity())
                 .title(R.string.dialog_hint_title)
                 .content(R.string.dialog_content_choose_confirm)
                 .cancelable(false)
                 .negativeText(R.string.dialog_btn_re_choose)
                 .positiveText(R.string.confirm)
-                .callback(new RoleTypeDialogCallback(this, type))
+                .callback(new RoleTypeDialogCallback(this, viewId))
                 .show();
     }
 

@@ -9,22 +9,22 @@ import com.snail.nextqueen.ui.UserInfoEditActivity;
  */
 class RoleTypeDialogCallback extends MaterialDialog.ButtonCallback {
     final RoleSelectedFragment fragment;
-    final int selectedType;
+    final int selectedViewId;
 
     /**
-     * selectedType must be one of the three view ids handled below; any other id makes the
+     * selectedViewId must be one of the three view ids handled below; any other id makes the
      * callback do nothing.
      */
-    RoleTypeDialogCallback(RoleSelectedFragment fragment, int selectedType) {
+    RoleTypeDialogCallback(RoleSelectedFragment fragment, int selectedViewId) {
         this.fragment = fragment;
-        this.selectedType = selectedType;
+        this.selectedViewId = selectedViewId;
     }
 
     @Override
     public void onPositive(MaterialDialog dialog) {
         // Each id maps to edit screen type 1, 2 or 3, and all three use request code 1, so
         // onActivityResult cannot tell them apart by code.
-        switch (selectedType) {
+        switch (selectedViewId) {
             case R.id.tv_self_recommendation:
                 fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
                         1), 1);

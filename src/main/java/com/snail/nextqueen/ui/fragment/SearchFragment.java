@@ -77,7 +77,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      * Page of the last search sent; onTrigger asks for the one after it.
      */
     private int currentPage = 1;
-    int pageCount;
+    int previousTextLength;
     /**
      * Set when a star search is sent. While it is set, further searches are dropped.
      */
@@ -359,9 +359,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         requestHotKeywords(true);
     }
 
-    void openStarSpace(int uid, String linkUrl) {
+    void openStarSpace(int uid, String starName) {
         if (uid != 0) {
-            startActivity(StarSpaceActivity.createAccessIntent(getActivity(), uid, linkUrl));
+            startActivity(StarSpaceActivity.createAccessIntent(getActivity(), uid, starName));
         }
     }
 

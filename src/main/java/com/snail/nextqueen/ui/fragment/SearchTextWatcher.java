@@ -25,9 +25,9 @@ class SearchTextWatcher implements TextWatcher {
                     fragment.searchResultListView.setVisibility(View.GONE);
                 }
             } else {
-                // pageCount holds the length before this edit, so searches run only when the text
-                // grows: 'ab' to 'abc' searches, but deleting does not.
-                if (s.toString().length() > fragment.pageCount) {
+                // previousTextLength holds the length before this edit, so searches run only when the
+                // text grows: 'ab' to 'abc' searches, but deleting does not.
+                if (s.toString().length() > fragment.previousTextLength) {
                     fragment.searchKeyword(s.toString());
                 }
             }
@@ -37,7 +37,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (s != null) {
-            fragment.pageCount = s.toString().length();
+            fragment.previousTextLength = s.toString().length();
         }
     }
 

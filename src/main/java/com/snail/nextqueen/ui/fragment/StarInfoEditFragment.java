@@ -314,10 +314,10 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
         // 数据检查
         if (avatarPath != null) {
             // 压缩处理
-            int minuSize = getResources().getDimensionPixelSize(R.dimen.edit_info_avatar_inner_size);
+            int avatarSize = getResources().getDimensionPixelSize(R.dimen.edit_info_avatar_inner_size);
             // Scaled to the displayed avatar size before the same path is attached as
             // c_portrait_img.
-            ImageUtils.scaleAndSaveBitmap(avatarPath, minuSize, minuSize);
+            ImageUtils.scaleAndSaveBitmap(avatarPath, avatarSize, avatarSize);
             uploadRequest.getUploadFiles().put("c_portrait_img", avatarPath);
         }
 

@@ -70,7 +70,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
     int pageCount;
     int page;
     boolean loading;
-    private boolean initialLoad;
+    private boolean refreshing;
     private final int defaultLimit = 4;
     StarSpaceAdapter adapter;
 
@@ -248,7 +248,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
     private void refreshActiveMsgs(boolean showLoading) {
         // Marks the response as a refresh. showActiveMsgs then replaces the data without touching
         // page or pageCount, so load-more continues from where it was.
-        initialLoad = true;
+        refreshing = true;
         StarActiveMsgReq req = new StarActiveMsgReq();
         req.setCidentify(getUserIdentify());
         req.setPage(1);
@@ -297,7 +297,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
         loading = true;
         // The full-screen progress appears only for the very first page, not during a
         // pull-to-refresh.
-        if (page == 1 && !initialLoad) {
+        if (page == 1 && !refreshing) {
             mProgress.setVisibility(View.VISIBLE);
         }
     }
@@ -312,8 +312,8 @@ public class StarSpaceAccessFragment extends BaseFragment implements
             if (getActivity() instanceof StarSpaceActivity && TextUtils.isEmpty(getTitleText()) && response.getData().getStar() != null) {
                 setTitleText(getString(R.string.personal_space_normal_star, response.getData().getStar().getRealName()));
             }
-            if (initialLoad) {
-                initialLoad = false;
+            if (refreshing) {
+                refreshing = false;
                 mList.setVisibility(View.VISIBLE);
                 mProgress.setVisibility(View.GONE);
                 adapter.setData(data.getStar(), msgs);
@@ -393,8 +393,8 @@ public class StarSpaceAccessFragment extends BaseFragment implements
         loading = false;
         // A failed refresh only toasts and stops the spinner. page is left alone because a refresh
         // never increments it.
-        if (initialLoad) {
-            initialLoad = false;
+        if (refreshing) {
+            refreshing = false;
             refreshLayout.setRefreshing(false);
             ToastHelper.show(isNetworkError ? R.string.dialog_content_network_invailable : R.string.loading_fail);
         } else {

@@ -13,11 +13,11 @@ import com.snail.nextqueen.ui.helper.ToastHelper;
  */
 class StarSpaceVoteCallback implements RequestCallback<VoteReq.Response> {
     final StarSpaceAccessFragment fragment;
-    final int page;
+    final int starId;
 
-    StarSpaceVoteCallback(StarSpaceAccessFragment fragment, int page) {
+    StarSpaceVoteCallback(StarSpaceAccessFragment fragment, int starId) {
         this.fragment = fragment;
-        this.page = page;
+        this.starId = starId;
     }
 
     @Override
@@ -37,7 +37,7 @@ class StarSpaceVoteCallback implements RequestCallback<VoteReq.Response> {
             // Receivers registered for this action string can react to the vote; the action and
             // the extra key must match what they expect.
             Intent intent = new Intent("com.snail.nextqueen.user.voted");
-            intent.putExtra("key_voted_user_id", page);
+            intent.putExtra("key_voted_user_id", starId);
             fragment.getActivity().sendBroadcast(intent);
         }
     }

@@ -17,7 +17,7 @@ class ViewerPagerTapListener implements View.OnTouchListener, uk.co.senab.photov
      * Finishes the hosting activity; getActivity must be non-null.
      */
     @Override
-    public void onPhotoTap(View view, float v, float v1) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 
