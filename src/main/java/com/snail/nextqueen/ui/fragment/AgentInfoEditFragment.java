@@ -106,9 +106,9 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
     }
 
     public void submit() {
-        // validateInput returns true when something is missing, so the upload runs only when it
-        // returns false.
-        if (!validateInput()) {
+        // isInputIncomplete returns true when something is missing, so the upload runs only when
+        // it returns false.
+        if (!isInputIncomplete()) {
             // This replaces user, so the next validation checks the avatar URL of this rebuilt
             // object.
             user = buildUserFromInput();
@@ -164,7 +164,7 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean validateInput() {
+    private boolean isInputIncomplete() {
         boolean isEmpty = true;
         // Missing text is reported before a missing photo, and only one toast shows per check. The
         // phone is not required.

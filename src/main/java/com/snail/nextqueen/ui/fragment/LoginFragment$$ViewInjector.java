@@ -41,13 +41,13 @@ public class LoginFragment$$ViewInjector {
         }
       });
     // The protocol link is wired for clicks only and is kept in no field.
-    view = finder.findRequiredView(source, R.id.tv_protocol, "method 'doShowProtoolMsg'");
+    view = finder.findRequiredView(source, R.id.tv_protocol, "method 'doShowProtocolMsg'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.doShowProtoolMsg();
+          target.doShowProtocolMsg();
         }
       });
   }

@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
      * 显示注册协议
      */
     @OnClick(R.id.tv_protocol)
-    void doShowProtoolMsg() {
+    void doShowProtocolMsg() {
         // 跳转到注册协议界面
         Intent protocolIntent = WebViewActivity.createIntent(getActivity(),
                 "http://www.portal.example/news/protocol.html", getString(R.string.login_protocol_title));

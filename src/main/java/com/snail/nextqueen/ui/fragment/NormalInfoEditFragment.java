@@ -71,8 +71,8 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.user_normal_edit_title));
         setHasOptionsMenu(true);
-        // Starts as an empty user. The nickname field is filled from it, and validateInput and
-        // hasContent read its avatar URL.
+        // Starts as an empty user. The nickname field is filled from it, and isInputIncomplete
+        // and hasContent read its avatar URL.
         user = new NormalUser();
     }
 
@@ -105,9 +105,9 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
     }
 
     public void submit(){
-        // validateInput returns true when input is rejected, so the request is built and sent only
-        // when it returns false.
-        if(!validateInput()){
+        // isInputIncomplete returns true when input is rejected, so the request is built and sent
+        // only when it returns false.
+        if(!isInputIncomplete()){
             user = buildUser();
             editReq = new UserInfoEditReq();
             editReq.setCidentify(getUserIdentify());
@@ -186,7 +186,7 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean validateInput() {
+    private boolean isInputIncomplete() {
         if (TextUtils.isEmpty(nickView.getContent())) {
             ToastHelper.show(getString(R.string.user_content_empty_hint));
         } else if (TextUtils.isEmpty(user.getAvatarURL()) && avatarPath==null) {

@@ -15,7 +15,7 @@ final class ProtocolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.doShowProtoolMsg();
+        owner.doShowProtocolMsg();
     }
 
 }

@@ -248,11 +248,11 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     /**
      * 编辑完成时切换到下一个输入框
      */
-    class onEditorActionListener implements TextView.OnEditorActionListener {
+    class NextFieldActionListener implements TextView.OnEditorActionListener {
         private EditText curEditText;
         private List<EditText> list;
 
-        public onEditorActionListener(EditText editText, List<EditText> list) {
+        public NextFieldActionListener(EditText editText, List<EditText> list) {
             curEditText = editText;
             this.list = list;
         }
@@ -290,7 +290,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
             EditText editText = list.get(i);
             editText.clearFocus();
             editText.setTag(i);
-            editText.setOnEditorActionListener(new onEditorActionListener(editText, list));
+            editText.setOnEditorActionListener(new NextFieldActionListener(editText, list));
         }
     }
 
@@ -300,9 +300,9 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     protected void submitInfo() {
 
         // 检测状态
-        if (validateForm()) {
-            // validateForm returns true when something is missing, so submission stops here after
-            // its toast.
+        if (isFormIncomplete()) {
+            // isFormIncomplete returns true when something is missing, so submission stops here
+            // after its toast.
             return;
         }
 
@@ -391,7 +391,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
     /**
      * 表单校验
      */
-    private boolean validateForm() {
+    private boolean isFormIncomplete() {
         // 检测所有的是否都已经填充了
         if (itemViews != null) {
             // Every item must have content, including phone and id card.
