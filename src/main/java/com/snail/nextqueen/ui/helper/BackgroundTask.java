@@ -26,7 +26,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     protected void onPreExecute() {
     }
 
-    protected abstract Result doInBackground(Params... paramss);
+    protected abstract Result doInBackground(Params... params);
 
     protected void onPostExecute(Result result) {
     }
@@ -38,8 +38,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * Runs on the shared thread pool, so tasks may run in parallel. The wrapped AsyncTask is
      * created once, so a second execute on the same instance throws.
      */
-    public final BackgroundTask<Params, Progress, Result> execute(Params... paramss) {
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, paramss);
+    public final BackgroundTask<Params, Progress, Result> execute(Params... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         return this;
     }
 }

@@ -23,7 +23,7 @@ class InstallApkTask extends BackgroundTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... paramss) {
+    protected String doInBackground(Void... params) {
         Cursor cursor = helper.downloadManager.query(new DownloadManager.Query().setFilterById(helper.downloadId));
         // A download that was removed has no row and gives no path.
         String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME)) : null;

@@ -20,16 +20,16 @@ import com.snail.nextqueen.ui.dialog.LoadingController;
 public class MenuActionHandler {
 
     /**
-     * Returns false for unknown ids so the caller can pass the item on. romanticId is sent as the
-     * star id of a share request.
+     * Returns false for unknown ids so the caller can pass the item on. starId is sent as the star
+     * id of a share request.
      */
-    public static boolean handleMenuItem(BaseActivity activity, MenuItem item, int romanticId) {
+    public static boolean handleMenuItem(BaseActivity activity, MenuItem item, int starId) {
         boolean handled = true;
         int itemId = item.getItemId();
         // Dismissing the loading dialog is left to ShareCallback and ShareImageTarget.
         if (itemId == R.id.action_share) {
             ShareReq req = new ShareReq();
-            req.setStarId(romanticId);
+            req.setStarId(starId);
             req.setIndentify(activity.getUserIdentify());
             LoadingController dialog = new LoadingController(activity, true);
             dialog.setMessage(R.string.menu_share_to_mm);
