@@ -3,7 +3,6 @@ package com.snail.nextqueen.ui.fragment;
 import android.support.annotation.Nullable;
 
 import com.snail.nextqueen.R;
-import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.network.RequestCallback;
 import com.snail.nextqueen.network.bean.GetAgentInfoReq;
 import com.snail.nextqueen.ui.helper.ToastHelper;
@@ -32,7 +31,7 @@ class AgentInfoCallback implements RequestCallback<GetAgentInfoReq.Response> {
         if (fragment.mRefreshLayout.isRefreshing()) {
             fragment.mRefreshLayout.setRefreshing(false);
         }
-        fragment.showLoadFailed((AgentUser) null);
+        fragment.showLoadFailed(null);
         ToastHelper.show(R.string.user_update_failed);
     }
 

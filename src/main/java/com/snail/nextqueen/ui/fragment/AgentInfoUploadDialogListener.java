@@ -1,7 +1,6 @@
 package com.snail.nextqueen.ui.fragment;
 
 import com.snail.nextqueen.network.RequestHelper;
-import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
 import com.snail.nextqueen.log.ExternalStorageUtil;
 
@@ -35,7 +34,7 @@ class AgentInfoUploadDialogListener implements com.snail.nextqueen.ui.dialog.Upl
         // 取消上传
         String picName = new File(callback.fragment.avatarPath).getName();
         ExternalStorageUtil.onFileUploaded(callback.fragment.getActivity(), picName);
-        ((UserInfoEditActivity) callback.fragment.getActivity()).onUserInfoSaved((UserInfoEditReq.Response) null);
+        ((UserInfoEditActivity) callback.fragment.getActivity()).onUserInfoSaved(null);
     }
 
     @Override

@@ -33,7 +33,7 @@ class AgentUserCallback implements UserInfoListener {
                     fragment.showAgentUser(user);
                 }
             } catch (JSONException ignore) {
-                fragment.showLoadFailed((AgentUser) null);
+                fragment.showLoadFailed(null);
             }
         }
     }
@@ -41,7 +41,7 @@ class AgentUserCallback implements UserInfoListener {
     @Override
     public void onUserInfoFailure(@Nullable GetUserInfoReq.Response response) {
         if (fragment.agentId == -1) {
-            fragment.showLoadFailed((AgentUser) null);
+            fragment.showLoadFailed(null);
         }
     }
 

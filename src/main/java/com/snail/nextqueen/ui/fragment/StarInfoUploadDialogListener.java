@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.network.RequestHelper;
-import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
 import com.snail.nextqueen.log.ExternalStorageUtil;
 
@@ -40,7 +39,7 @@ class StarInfoUploadDialogListener implements com.snail.nextqueen.ui.dialog.Uplo
             }
         }
         if (callback.fragment.getActivity() != null) {
-            ((UserInfoEditActivity) callback.fragment.getActivity()).onUserInfoSaved((UserInfoEditReq.Response) null);
+            ((UserInfoEditActivity) callback.fragment.getActivity()).onUserInfoSaved(null);
         }
     }
 

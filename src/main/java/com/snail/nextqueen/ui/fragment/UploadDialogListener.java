@@ -2,7 +2,6 @@ package com.snail.nextqueen.ui.fragment;
 
 import com.snail.nextqueen.log.ExternalStorageUtil;
 import com.snail.nextqueen.network.RequestHelper;
-import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
 import com.snail.nextqueen.ui.dialog.UploadResultListener;
 
@@ -33,7 +32,7 @@ class UploadDialogListener implements UploadResultListener {
 		if (owner.fragment.needCleanup) {
 			ExternalStorageUtil.deleteFile(owner.fragment.getActivity(), new File(owner.fragment.avatarPath).getName());
 		}
-		((UserInfoEditActivity)owner.fragment.getActivity()).onUserInfoSaved((UserInfoEditReq.Response) null);
+		((UserInfoEditActivity)owner.fragment.getActivity()).onUserInfoSaved(null);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class AsyncTaskAdapter extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... objects) {
         // A task cancelled before background work starts yields null without calling the owner.
-        return isCancelled() ? null : owner.doInBackground((Object[]) objects);
+        return isCancelled() ? null : owner.doInBackground(objects);
     }
 
     @Override
