@@ -74,9 +74,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public static AgentSpaceFragment newInstance() {
-        AgentSpaceFragment fragment = new AgentSpaceFragment();
-
-        return fragment;
+        return new AgentSpaceFragment();
     }
 
     /**

@@ -125,12 +125,10 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
     }
 
     private void setPlaceholderHeights(int toolbarHeight, int tabHeight) {
-        ViewGroup.LayoutParams lp1 = mEmptyHeader.getLayoutParams();
-        ViewGroup.LayoutParams lp2 = mEmptyFooter.getLayoutParams();
         // Both casts assume the spacers sit directly in a LinearLayout. Any other parent type
         // throws ClassCastException.
-        LinearLayout.LayoutParams headerLp = (LinearLayout.LayoutParams) lp1;
-        LinearLayout.LayoutParams footerLp = (LinearLayout.LayoutParams) lp2;
+        LinearLayout.LayoutParams headerLp = (LinearLayout.LayoutParams) mEmptyHeader.getLayoutParams();
+        LinearLayout.LayoutParams footerLp = (LinearLayout.LayoutParams) mEmptyFooter.getLayoutParams();
         headerLp.height = toolbarHeight;
         mEmptyHeader.setLayoutParams(headerLp);
 

@@ -116,8 +116,7 @@ public class ViewerPagerFragment extends BaseFragment {
     private void loadPhoto() {
 
         Uri uri = Uri.parse(picture.getWholeURL());
-        int[] imageSize;
-        imageSize = ImageUtils.loadImageSize(context, uri);
+        int[] imageSize = ImageUtils.loadImageSize(context, uri);
         if (imageSize == null) {
             // fall back to the size given in the url
             imageSize = ImageUtils.parseImageSize(uri.toString());
