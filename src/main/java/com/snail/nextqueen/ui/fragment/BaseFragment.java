@@ -16,7 +16,7 @@ import com.snail.nextqueen.ui.helper.ToastHelper;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected int dividerVisibility = 0;
+    protected int dividerVisibility = View.VISIBLE;
     protected boolean visibleHintSent = false;
 
     @Override

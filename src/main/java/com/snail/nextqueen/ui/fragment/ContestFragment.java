@@ -40,8 +40,8 @@ public class ContestFragment extends BaseFragment {
         // The tab strip must get the pager after its adapter is set, because it reads the page
         // titles from that adapter.
         mTabs.setViewPager(mPager);
-        // Set before addTopViews runs. ContestWebFragment uses the same value 4.
-        dividerVisibility = 4;
+        // Set before addTopViews runs. ContestWebFragment uses the same value.
+        dividerVisibility = View.INVISIBLE;
         addTopViews(mTabContainer);
         return view;
     }

@@ -89,7 +89,7 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
         View view = inflater.inflate(R.layout.fragment_contest_web_layout, container, false);
         ButterKnife.inject(this, view);
 
-        dividerVisibility = 4;
+        dividerVisibility = View.INVISIBLE;
         addListHeader(scrollView);
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -76,7 +76,7 @@ public class RankFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         ButterKnife.inject(this, view);
         addTopViews(tabContainer);
 
-        dividerVisibility = 4;
+        dividerVisibility = View.INVISIBLE;
         horizontalPadding = getResources().getDimensionPixelSize(R.dimen.rank_clazz_horizontal_padding);
 
         // attachToRoot is false, so list only supplies layout params here.

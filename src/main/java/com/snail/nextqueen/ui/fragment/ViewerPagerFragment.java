@@ -73,7 +73,7 @@ public class ViewerPagerFragment extends BaseFragment {
         }
         imageLoader = Picasso.with(getActivity());
         displayMetrics = getResources().getDisplayMetrics();
-        dividerVisibility = 8;
+        dividerVisibility = View.GONE;
         context = getActivity();
     }
 
