@@ -25,6 +25,7 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.ImageUtils;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.AgentUser;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.trace.PreferenceStore;
@@ -135,7 +136,7 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
         user.setNickName(nickView.getContent());
         user.setCompany(companyView.getContent());
         user.setJoinPhone(phoneView.getContent());
-        user.setType(2);
+        user.setType(UserType.USER_AGENT);
         return user;
     }
 

@@ -1,5 +1,6 @@
 package com.snail.nextqueen.ui.fragment;
 
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
 import com.snail.nextqueen.log.ExternalStorageUtil;
@@ -33,7 +34,7 @@ class AgentInfoUploadCallback extends thirty.com.alexbbb.uploadservice.UploadCal
         ExternalStorageUtil.onFileUploaded(fragment.getActivity(), picName);
         ((UserInfoEditActivity) fragment.getActivity()).onUserInfoSaved(response);
         fragment.startActivity(UserInfoEditActivity.createIntent(fragment.getActivity(),
-                1));
+                UserType.USER_STAR));
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.UserInfoListener;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.AgentUser;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.GetAgentInfoReq;
 import com.snail.nextqueen.ui.BaseActivity;
@@ -199,7 +200,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
     public void addStar() {
 
         // Request code 1 must match the check in onActivityResult.
-        Intent intent = UserInfoEditActivity.createIntent(getActivity(), 1);
+        Intent intent = UserInfoEditActivity.createIntent(getActivity(), UserType.USER_STAR);
         startActivityForResult(intent, 1);
     }
 

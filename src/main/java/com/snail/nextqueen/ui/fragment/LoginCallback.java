@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.android.volley.Request;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.ComponentUtils;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.EmptyRequestCallback;
 import com.snail.nextqueen.network.RequestCallback;
 import com.snail.nextqueen.network.RequestHelper;
@@ -34,7 +35,7 @@ class LoginCallback implements RequestCallback<LoginReq.Response> {
         }
         // Types 1 and 2 enable ShareProxyActivity; other types leave that component as it was.
         int type = response.getData().getTypeId();
-        if (type == 1 || type == 2) {
+        if (type == UserType.USER_STAR || type == UserType.USER_AGENT) {
             // Update components.
             ComponentUtils.enableComponents(owner.getActivity(), ShareProxyActivity.class);
         }
@@ -65,9 +66,9 @@ class LoginCallback implements RequestCallback<LoginReq.Response> {
         // Routing happens only under a HostActivity. Type 0 goes to page 2, type 1 with status 2
         // or 7 goes to page 3, and everything else goes to page 16.
         if (owner.getActivity() != null && owner.getActivity() instanceof HostActivity) {
-            if (type == 0) {
+            if (type == UserType.USER_UNKNOWN) {
                 ((HostActivity) owner.getActivity()).switchPage(2);
-            } else if (type == 1) {
+            } else if (type == UserType.USER_STAR) {
                 if (response.getData().getStatus() == 2
                         || response.getData().getStatus() == 7) {
                     ((HostActivity) owner.getActivity())

@@ -23,6 +23,7 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.ImageUtils;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.NormalUser;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.trace.PreferenceStore;
@@ -129,7 +130,7 @@ public class NormalInfoEditFragment extends UploadFragmentBase implements OnEdit
      */
     private NormalUser buildUser(){
         NormalUser user = new NormalUser();
-        user.setType(3);
+        user.setType(UserType.USER_NORMAL);
         user.setNickName(nickView.getContent());
         user.setJoinPhone(phoneView.getContent());
         return user;

@@ -2,6 +2,7 @@ package com.snail.nextqueen.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.R;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.ui.UserInfoEditActivity;
 
 /**
@@ -27,17 +28,17 @@ class RoleTypeDialogCallback extends MaterialDialog.ButtonCallback {
         switch (selectedViewId) {
             case R.id.tv_self_recommendation:
                 fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
-                        1), 1);
+                        UserType.USER_STAR), 1);
                 break;
 
             case R.id.tv_agent:
                 fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
-                        2), 1);
+                        UserType.USER_AGENT), 1);
                 break;
 
             case R.id.tv_viewer:
                 fragment.startActivityForResult(UserInfoEditActivity.createIntent(fragment.getActivity(),
-                        3), 1);
+                        UserType.USER_NORMAL), 1);
                 break;
 
             default:

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.ProvincesModel;
 import com.snail.nextqueen.model.StarUserDetail;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.trace.PreferenceStore;
@@ -131,7 +132,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
             userDetail = (StarUserDetail) getArguments().getSerializable("key_star_user_info");
         } else {
             // 判定角色
-            if (getUserType() == 2) {
+            if (getUserType() == UserType.USER_AGENT) {
                 // 经纪人在这里创建一个对象用于代添加使用
                 userDetail = new StarUserDetail();
                 // On this path submitInfo sends -1 as the star id, and the owning agent is taken
@@ -207,7 +208,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
 
         // For user type 2 the phone comes from the detail's join phone. Otherwise it comes from
         // the phone saved in preferences, so it can be filled before any typing.
-        if (getUserType() == 2) {
+        if (getUserType() == UserType.USER_AGENT) {
             // 经纪人代添加时的电话输入
             phoneView.setupSpecialPhoneView(userDetail.getJoinPhone());
         } else {
@@ -447,7 +448,7 @@ public class StarInfoEditFragment extends UploadFragmentBase implements OnEditLi
         userDetail.setJoinPhone(phoneView.getContent());
         userDetail.setIdCard(cardView.getContent());
         // The type is always set to 1 when the form is collected.
-        userDetail.setType(1); // 用户类型
+        userDetail.setType(UserType.USER_STAR); // 用户类型
     }
 
     @Override

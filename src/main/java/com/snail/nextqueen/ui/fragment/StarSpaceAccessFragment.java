@@ -24,6 +24,7 @@ import com.analytics.agent.PageTracker;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.DisplayUtils;
 import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.StarActiveMsgReq;
 import com.snail.nextqueen.network.bean.VoteReq;
@@ -326,7 +327,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
                     mProgress.setVisibility(View.GONE);
                     adapter.setData(data.getStar(), msgs);
                     // The vote area is shown only when getUserType() returns 3.
-                    if (getUserType() == 3) {
+                    if (getUserType() == UserType.USER_NORMAL) {
                         voteLayout.setVisibility(View.VISIBLE);
                         // Shrink the list so the vote button stays visible below it.
                         ViewGroup.LayoutParams params = refreshLayout.getLayoutParams();
