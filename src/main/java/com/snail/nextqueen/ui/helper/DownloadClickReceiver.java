@@ -21,7 +21,7 @@ class DownloadClickReceiver extends BroadcastReceiver {
         long[] ids = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
         for (long id : ids) {
             if (helper.downloadId == id) {
-                helper.handler.sendEmptyMessage(1);
+                helper.handler.sendEmptyMessage(VersionUpdateHelper.MSG_DOWNLOAD_CLICKED);
             }
         }
     }

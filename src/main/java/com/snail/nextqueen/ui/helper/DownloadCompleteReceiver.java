@@ -18,7 +18,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         // default never matches. Message 2 starts the install step.
         long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (helper.downloadId == id) {
-            helper.handler.sendEmptyMessage(2);
+            helper.handler.sendEmptyMessage(VersionUpdateHelper.MSG_DOWNLOAD_COMPLETE);
         }
     }
 }

@@ -18,10 +18,10 @@ class UpdateMessageHandler implements Handler.Callback {
         boolean hasHandled = true;
         // 1: download notification clicked, 2: download finished
         switch (msg.what) {
-            case 1:
+            case VersionUpdateHelper.MSG_DOWNLOAD_CLICKED:
                 helper.confirmCancelDownload();
                 break;
-            case 2:
+            case VersionUpdateHelper.MSG_DOWNLOAD_COMPLETE:
                 helper.onDownloadComplete();
                 break;
             default:

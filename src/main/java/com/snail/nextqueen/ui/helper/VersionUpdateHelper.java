@@ -55,11 +55,10 @@ public class VersionUpdateHelper {
     TextView descTv;
 
     /**
-     * UpdateMessageHandler and the receivers use the literals 1 and 2 rather than these constants,
-     * so keep the values in step.
+     * The receivers send these to handler, and UpdateMessageHandler routes them.
      */
-    private final int MSG_DOWNLOAD_CLICKED = 1;
-    private final int MSG_DOWNLOAD_COMPLETE = 2;
+    static final int MSG_DOWNLOAD_CLICKED = 1;
+    static final int MSG_DOWNLOAD_COMPLETE = 2;
 
     public VersionUpdateHelper(BaseActivity activity) {
         this.activity = activity;
