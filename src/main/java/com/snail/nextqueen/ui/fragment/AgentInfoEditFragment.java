@@ -75,13 +75,13 @@ public class AgentInfoEditFragment extends UploadFragmentBase implements OnEditL
         // user is still the blank object from onCreate, so these fields do not come from a loaded
         // profile.
         nickView.setItemMode(1, user.getNickName());
-        nickView.setOnTextChangeListener(AgentInfoEditFragment.this);
+        nickView.setOnTextChangeListener(this);
         companyView.setItemMode(10, user.getCompany());
-        companyView.setOnTextChangeListener(AgentInfoEditFragment.this);
+        companyView.setOnTextChangeListener(this);
         Logger.debug(TAG, "KEY_USER_PHONE" + PreferenceStore.getInstance().getString("user_phone"));
         // The phone comes from the stored "user_phone" preference, not from user.
         phoneView.setItemMode(8, PreferenceStore.getInstance().getString("user_phone"));
-        phoneView.setOnTextChangeListener(AgentInfoEditFragment.this);
+        phoneView.setOnTextChangeListener(this);
         return rootView;
     }
 

@@ -22,4 +22,4 @@ import android.support.v7.widget.GridLayoutManager;
 		return position == 0 ? firstSpanSize : 1;
 	}
 
-};
+}
