@@ -64,10 +64,10 @@ public class NormalSpaceFragment extends BaseFragment
 
         ButterKnife.inject(this, view);
 
-        int spanCount = getResources().getDimensionPixelSize(R.dimen.star_summary_icon_width);
+        int iconWidth = getResources().getDimensionPixelSize(R.dimen.star_summary_icon_width);
         // Columns are the screen width divided by the icon width, for example 1080 px / 270 px =
         // 4.
-        int count = getResources().getDisplayMetrics().widthPixels / spanCount;
+        int count = getResources().getDisplayMetrics().widthPixels / iconWidth;
         if (count < 0) {count = 1;}
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), count);
         mRecyclerView.setHasFixedSize(true);
