@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
     long timeoutMillis = 10000;
     static final int MSG_LOAD_TIMEOUT = 1;
     Handler handler3 = new WebViewMessageHandler(this);
-    ShareInfo2 shareInfo;
+    WebViewShareInfo shareInfo;
     /**
      * Picasso keeps only a weak reference to its Target, so the activity holds this one until the
      * image arrives.

@@ -18,7 +18,7 @@ class WebViewShareBridge {
             @Override
             public void run() {
                 if (activity.shareInfo == null) {
-                    activity.shareInfo = new ShareInfo2(activity);
+                    activity.shareInfo = new WebViewShareInfo(activity);
                 }
                 activity.shareInfo.hasShareInfo = true;
                 activity.shareInfo.extraInfo = extraInfo;

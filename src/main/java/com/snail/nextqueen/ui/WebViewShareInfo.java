@@ -1,6 +1,6 @@
 package com.snail.nextqueen.ui;
 
-class ShareInfo2 {
+class WebViewShareInfo {
     String title;
     String content;
     String extraInfo;
@@ -11,5 +11,5 @@ class ShareInfo2 {
     boolean hasShareInfo;
 
     final WebViewActivity activity;
-    ShareInfo2(WebViewActivity activity) { this.activity = activity; }
+    WebViewShareInfo(WebViewActivity activity) { this.activity = activity; }
 }
