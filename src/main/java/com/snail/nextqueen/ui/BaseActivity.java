@@ -62,7 +62,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         showHintWithRetry(networkHandler, retry);
     }
 
-    private BaseActivity$DefaultNoNetworkHandler networkHandler;
+    private DefaultNoNetworkHandler networkHandler;
 
     /**
      * Shows the panel through reset(). A tap first lets the panel remove itself and then runs the
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 
         // The panel looks up the content container when it is built, which happens before the
         // subclass calls setContentView.
-        networkHandler = new BaseActivity$DefaultNoNetworkHandler(this);
+        networkHandler = new DefaultNoNetworkHandler(this);
 
         // Platform medium animation time in milliseconds, used for every entrance animation.
         ANIM_DURATION = getResources().getInteger(android.R.integer.config_mediumAnimTime);

@@ -14,14 +14,14 @@ import com.snail.nextqueen.R;
  * Default no-network panel. It places the inflated hint view on top of the activity's content
  * container.
  */
-class BaseActivity$DefaultNoNetworkHandler implements ContentPanel {
+class DefaultNoNetworkHandler implements ContentPanel {
     private View hintView;
     private ViewGroup contentContainer;
 
     @InjectView(R.id.no_network_hint_container)
     View rootView;
 
-    BaseActivity$DefaultNoNetworkHandler(Activity activity) {
+    DefaultNoNetworkHandler(Activity activity) {
         // Inflated with no parent; reset() attaches it.
         hintView = LayoutInflater.from(activity).inflate(R.layout.hint_no_network, null);
         ButterKnife.inject(this, hintView);
