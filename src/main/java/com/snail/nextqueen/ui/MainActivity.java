@@ -152,9 +152,9 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
 
-                // canSelectMore returns true only when it has started a user-info request and
+                // requestUserInfoIfNeeded returns true only when it has started a user-info request and
                 // shown the dialog. In that case nothing switches now.
-                if (ignoreCheck || !canSelectMore()) {
+                if (ignoreCheck || !requestUserInfoIfNeeded()) {
                     int userType = getUserType();
                     if (userType == 0) {
                         // 已经登录，未填写信息
@@ -188,8 +188,8 @@ public class MainActivity extends BaseActivity {
     }
 
     // 需要请求用户信息时显示加载框并返回 true
-    private boolean canSelectMore() {
-        boolean needSelect = false;
+    private boolean requestUserInfoIfNeeded() {
+        boolean requesting = false;
         // A new dialog is built on every call, but it is shown only when a request was started.
         final LoadingController controller = new LoadingController(this, true);
         controller.setCancelable(true);
@@ -207,22 +207,22 @@ public class MainActivity extends BaseActivity {
             case REQUESTING:
                 // 已经有正在进行的请求，需(直接)开启dialog
                 getNqApplication().addUserInfoListener(callback);
-                needSelect = true;
+                requesting = true;
                 break;
         }
 
         // 明星用户未处于显示状态时，重新请求用户信息
-        if (getUserType() == 1 && getUserStatus() != 5 && !needSelect) {
+        if (getUserType() == 1 && getUserStatus() != 5 && !requesting) {
             getNqApplication().fetchUserInfo();
             getNqApplication().addUserInfoListener(callback);
-            needSelect = true;
+            requesting = true;
         }
 
-        if (needSelect) {
+        if (requesting) {
             // 耗时操作，显示dialog
             controller.show();
         }
-        return needSelect;
+        return requesting;
     }
 
     @Override

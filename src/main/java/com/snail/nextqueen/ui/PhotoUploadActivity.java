@@ -103,14 +103,14 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         setTitleRes(withText ? R.string.user_photo_upload_title_activity : R.string.user_photo_upload_title_joingame);
         ButterKnife.inject(this);
         imageLoader = Picasso.with(this);
-        canSelectMore();
+        initUploadViews();
     }
 
 
     /**
-     * Despite its name, this sets up the text box and builds all MAX_IMAGE_SIZE grid cells once.
+     * Sets up the text box and builds all MAX_IMAGE_SIZE grid cells once.
      */
-    private void canSelectMore() {
+    private void initUploadViews() {
         if (withText) {
             uploadText.setFocusable(true);
             uploadText.setFocusableInTouchMode(true);

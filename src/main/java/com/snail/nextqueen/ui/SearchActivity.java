@@ -24,13 +24,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // After a restore, the fragment manager brings the fragment back, so it is added only on a
         // fresh create.
         if (savedInstanceState == null) {
-            canSelectMore();
+            addSearchFragment();
         } else {
             searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 
-    private void canSelectMore() {
+    private void addSearchFragment() {
         searchFragment = new SearchFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, searchFragment).commitAllowingStateLoss();
