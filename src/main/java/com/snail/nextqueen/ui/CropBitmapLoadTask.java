@@ -47,7 +47,7 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
         try {
             // A fresh stream is opened because the bounds pass already consumed the first one.
             InputStream stream = activity.getContentResolver().openInputStream(data);
-            ret = decodeWithRetry(options, stream);
+            ret = decodeOrNull(options, stream);
             stream.close();
             if (ret == null) {
                 return null;
@@ -73,7 +73,7 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
         return ret;
     }
 
-    private Bitmap decodeWithRetry(BitmapFactory.Options options, InputStream stream) {
+    private Bitmap decodeOrNull(BitmapFactory.Options options, InputStream stream) {
         Bitmap ret;
         try {
             ret = BitmapFactory.decodeStream(stream, null, options);

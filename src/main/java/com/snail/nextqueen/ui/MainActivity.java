@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         Logger.debug(TAG, "onResume()");
         // Runs on every resume so the bottom layout follows login or logout done in other screens.
-        runBottomAnimations();
+        updateBottomLayout();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private void runBottomAnimations() {
+    private void updateBottomLayout() {
         int type = getUserType();
         int status = getUserStatus();
 
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity {
             // 登录后切换界面
             Logger.debug(TAG, "Login return OK");
             startEntranceAnimations();
-            runBottomAnimations();
+            updateBottomLayout();
 
             // 登录返回后，直接开启用户类型指引
             if (!TextUtils.isEmpty(getUserIdentify())) {

@@ -151,7 +151,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        runBottomAnimations();
+        scheduleKeyboard();
         // Paired with the call in onPause. Both are keyed by TAG.
         PageTracker.onPageStart(TAG);
     }
@@ -165,7 +165,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         PageTracker.onPageEnd(TAG);
     }
 
-    private void runBottomAnimations() {
+    private void scheduleKeyboard() {
         String text = uploadText.getText().toString().trim();
         if (text.length() == 0) {
             // Runs only while the text is empty, which is always the case when withText is false.
