@@ -11,6 +11,6 @@ class CropFinishRunnable implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.handler2.sendEmptyMessage(130);
+        task.activity.finishHandler.sendEmptyMessage(130);
     }
 }

@@ -146,7 +146,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    Handler handler2 = new CropFinishHandler(this);
+    Handler finishHandler = new CropFinishHandler(this);
 
     File tempFile;
 

@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
     int mode = 1;
     long timeoutMillis = 10000;
     static final int MSG_LOAD_TIMEOUT = 1;
-    Handler handler3 = new WebViewMessageHandler(this);
+    Handler timeoutHandler = new WebViewMessageHandler(this);
     WebViewShareInfo shareInfo;
     /**
      * Picasso keeps only a weak reference to its Target, so the activity holds this one until the
