@@ -105,7 +105,7 @@ class CropBitmapLoadTask extends BackgroundTask<Uri, Void, Bitmap> {
             });
         } else {
             ToastHelper.show(R.string.crop_image_fail_and_retry);
-            // After the failure toast, finish the activity via message 130 two seconds later.
+            // After the failure toast, finish the activity via MSG_FINISH two seconds later.
             activity.mProgressBar.postDelayed(new CropFinishRunnable(this), 2000);
         }
     }

@@ -11,8 +11,8 @@ class CropFinishHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 130 is the message CropFinishRunnable sends after a failed image load.
-        if (msg.what == 130) {
+        // MSG_FINISH is the message CropFinishRunnable sends after a failed image load.
+        if (msg.what == CropImageActivity.MSG_FINISH) {
             activity.finish();
         }
         super.handleMessage(msg);

@@ -7,10 +7,10 @@ class CropFinishRunnable implements Runnable {
     }
 
     /**
-     * Sends message 130, which CropFinishHandler handles by finishing the activity.
+     * Sends MSG_FINISH, which CropFinishHandler handles by finishing the activity.
      */
     @Override
     public void run() {
-        task.activity.finishHandler.sendEmptyMessage(130);
+        task.activity.finishHandler.sendEmptyMessage(CropImageActivity.MSG_FINISH);
     }
 }

@@ -160,7 +160,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
     int sampleSize;
 
-    private final int dimensionLimit = 130;
+    static final int MSG_FINISH = 130;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
