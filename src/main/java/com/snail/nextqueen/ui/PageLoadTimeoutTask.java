@@ -14,7 +14,7 @@ class PageLoadTimeoutTask extends TimerTask {
     @Override
     public void run() {
         // webView delay action
-        owner.activity.timeoutHandler.sendEmptyMessage(owner.activity.MSG_LOAD_TIMEOUT);
+        owner.activity.timeoutHandler.sendEmptyMessage(WebViewActivity.MSG_LOAD_TIMEOUT);
         owner.activity.timer.cancel();
         owner.activity.timer.purge();
     }

@@ -13,7 +13,7 @@ class WebViewMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // On load timeout, reveal the WebView even if the page never finished loading.
-        if (msg.what == activity.MSG_LOAD_TIMEOUT) {
+        if (msg.what == WebViewActivity.MSG_LOAD_TIMEOUT) {
             activity.mProgress.setVisibility(View.GONE);
             activity.webView.setVisibility(View.VISIBLE);
         }
