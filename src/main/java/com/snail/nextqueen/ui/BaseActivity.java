@@ -240,7 +240,7 @@ public abstract class BaseActivity extends ActionBarActivity {
             // Views slide to translationY 0, so each needs an offset set beforehand for anything
             // visible to move.
             anim.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
-                    .setListener(new BaseActivityAnimationEndListener(this)).start();
+                    .setListener(new BaseActivityTopAnimationEndListener(this)).start();
         }
 
     }
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         pendingAnimations += bottomViews.size();
         for (View anim : bottomViews) {
             anim.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
-                    .setListener(new BaseActivityFadeEndListener(this)).start();
+                    .setListener(new BaseActivityBottomAnimationEndListener(this)).start();
         }
     }
 

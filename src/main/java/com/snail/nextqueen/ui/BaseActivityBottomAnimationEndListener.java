@@ -3,17 +3,17 @@ package com.snail.nextqueen.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class BaseActivityAnimationEndListener extends AnimatorListenerAdapter {
+class BaseActivityBottomAnimationEndListener extends AnimatorListenerAdapter {
     final BaseActivity activity;
-    BaseActivityAnimationEndListener(BaseActivity activity) {
+    BaseActivityBottomAnimationEndListener(BaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        // Same decrement as the top animation end listener; the zero floor absorbs unmatched
+        // callbacks.
         activity.pendingAnimations--;
-        // Clamp at zero so an end callback without a matching increment cannot make the count
-        // negative.
         if (activity.pendingAnimations < 0) {
             activity.pendingAnimations = 0;
         }
