@@ -59,7 +59,7 @@ public class UserInfoEditActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment_container_layout);
         ButterKnife.inject(this);
         setTitleRes(R.string.app_name);
-        toolbar.setNavigationOnClickListener(new UserInfoEditSaveClickListener(this));
+        toolbar.setNavigationOnClickListener(new UserInfoEditNavigationListener(this));
         // A missing type gives 16, which hits the default branch: a plain StarInfoEditFragment.
         userType = getIntent().getIntExtra("key_user_type", 16);
         switch (userType) {

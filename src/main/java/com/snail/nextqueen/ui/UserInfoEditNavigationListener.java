@@ -2,10 +2,10 @@ package com.snail.nextqueen.ui;
 
 import android.view.View;
 
-class UserInfoEditSaveClickListener implements View.OnClickListener {
+class UserInfoEditNavigationListener implements View.OnClickListener {
     final UserInfoEditActivity activity;
 
-    UserInfoEditSaveClickListener(UserInfoEditActivity activity) {
+    UserInfoEditNavigationListener(UserInfoEditActivity activity) {
         this.activity = activity;
     }
 
