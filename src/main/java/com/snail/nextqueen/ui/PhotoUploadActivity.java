@@ -314,7 +314,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         resultIntent.putExtra("upload_id", uploadId);
 
         uploadDialog = new UploadProgressDialog(this);
-        uploadDialog.setCancelListener(new PhotoUploadConfirmCallback(this, uploadId));
+        uploadDialog.setCancelListener(new PhotoUploadCancelCallback(this, uploadId));
         uploadDialog.show();
     }
 

@@ -4,18 +4,18 @@ import com.snail.nextqueen.ui.dialog.UploadCancelListener;
 
 import thirty.com.alexbbb.uploadservice.UploadService;
 
-class PhotoUploadConfirmCallback implements UploadCancelListener {
+class PhotoUploadCancelCallback implements UploadCancelListener {
     final PhotoUploadActivity activity;
-    final String path;
+    final String uploadId;
 
-    PhotoUploadConfirmCallback(PhotoUploadActivity activity, String path) {
+    PhotoUploadCancelCallback(PhotoUploadActivity activity, String uploadId) {
         this.activity = activity;
-        this.path = path;
+        this.uploadId = uploadId;
     }
 
     @Override
     public void onCancel() {
         activity.uploadDialog.dismiss();
-        UploadService.stopUpload(path);
+        UploadService.stopUpload(uploadId);
     }
 }
