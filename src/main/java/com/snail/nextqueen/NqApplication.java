@@ -271,7 +271,7 @@ public class NqApplication extends Application implements DataCallback {
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         // No response exists here. Listeners get null, and no broadcast or preference update
         // happens.
         synchronized (stateLock) {

@@ -28,6 +28,6 @@ final class ActivityResponseCallback implements RequestCallback {
 
     @Override
     public void onNetworkError() {
-        this.target.observeData();
+        this.target.onNetworkError();
     }
 }

@@ -113,7 +113,7 @@ public class AgentRankActivity extends BaseActivity implements DataCallback {
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         showNoNetworkHint(new AgentRankRefreshRunnable(this));
     }
 }

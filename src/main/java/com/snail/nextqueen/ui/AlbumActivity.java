@@ -127,7 +127,7 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         showNoNetworkHint(new AlbumLoadRunnable(this));
     }
 

@@ -12,5 +12,5 @@ public interface DataCallback<D> {
     /**
      * Called when the request could not reach the network.
      */
-    void observeData();
+    void onNetworkError();
 }

@@ -149,7 +149,7 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         showHintWithRetry(this, new StarSpaceRefreshRunnable(this));
     }
 

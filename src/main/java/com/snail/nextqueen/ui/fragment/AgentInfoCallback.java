@@ -38,7 +38,7 @@ class AgentInfoCallback implements RequestCallback<GetAgentInfoReq.Response> {
     @Override
     public void onNetworkError() {
         // A network error falls back to observing user info instead of showing the failure state.
-        fragment.observeData();
+        fragment.onNetworkError();
     }
 
 }

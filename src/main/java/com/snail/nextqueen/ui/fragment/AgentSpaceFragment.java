@@ -282,7 +282,7 @@ public class AgentSpaceFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         if (getBaseActivity() != null) {
             getBaseActivity().showHintWithRetry(this, new RefreshRunnable(this));
         }

@@ -158,7 +158,7 @@ public class ContestWebFragment extends BaseFragment implements DataCallback, Co
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         if (getBaseActivity() != null) {
             getBaseActivity().showHintWithRetry(this, new ContestReloadRunnable(this));
         }

@@ -231,7 +231,7 @@ public class NewestPostFragment extends BaseFragment
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         if(getBaseActivity()!=null){
             getBaseActivity().showHintWithRetry(this,new NewestPostRunnable(this));
         }

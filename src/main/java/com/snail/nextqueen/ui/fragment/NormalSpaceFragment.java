@@ -171,7 +171,7 @@ public class NormalSpaceFragment extends BaseFragment
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         if(getBaseActivity()!=null){
             getBaseActivity().showHintWithRetry(this,new NormalSpaceRefreshRunnable(this));
         }

@@ -196,7 +196,7 @@ public class RankFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         // Skipped when no base activity is available.
         if (getBaseActivity() != null)
             getBaseActivity().showHintWithRetry(this, new RankRefreshRunnable(this));

@@ -373,7 +373,7 @@ public class StarSpaceAccessFragment extends BaseFragment implements
     }
 
     @Override
-    public void observeData() {
+    public void onNetworkError() {
         if (getBaseActivity() != null) {
             getBaseActivity().showHintWithRetry(this, new StarSpaceLoadRunnable(this));
         }
