@@ -48,11 +48,11 @@ public class AboutActivity extends BaseActivity {
         SpannableString s = new SpannableString(getString(R.string.about_text2));
 
         // Same text as s; used only for the end index of the second span.
-        String url = getString(R.string.about_text2);
+        String aboutText = getString(R.string.about_text2);
         // Characters 0 to 3 get the secondary colour, index 4 none, 5 to the end white;
         // about_text2 needs at least five characters or setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_second_primary)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.WHITE), 5, url.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new ForegroundColorSpan(Color.WHITE), 5, aboutText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         aboutSite.setText(s);
     }

@@ -91,8 +91,8 @@ public abstract class BaseActivity extends ActionBarActivity {
         final PreferenceStore store = PreferenceStore.getInstance();
 
         // A stored value of -1 is replaced with 16, so later getUserType() calls return 16.
-        int identify = store.getInt("user_type");
-        if (identify == -1) {
+        int userType = store.getInt("user_type");
+        if (userType == -1) {
             store.putInt("user_type", 16);
         }
 
@@ -236,10 +236,10 @@ public abstract class BaseActivity extends ActionBarActivity {
 
     protected void animateTopViews() {
         pendingAnimations += topViews.size();
-        for (View anim : topViews) {
+        for (View view : topViews) {
             // Views slide to translationY 0, so each needs an offset set beforehand for anything
             // visible to move.
-            anim.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
+            view.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
                     .setListener(new BaseActivityTopAnimationEndListener(this)).start();
         }
 
@@ -247,8 +247,8 @@ public abstract class BaseActivity extends ActionBarActivity {
 
     protected void animateBottomViews() {
         pendingAnimations += bottomViews.size();
-        for (View anim : bottomViews) {
-            anim.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
+        for (View view : bottomViews) {
+            view.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
                     .setListener(new BaseActivityBottomAnimationEndListener(this)).start();
         }
     }

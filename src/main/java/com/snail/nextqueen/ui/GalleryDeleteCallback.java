@@ -18,7 +18,7 @@ class GalleryDeleteCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void onPositive(MaterialDialog fragmentDialog) {
+    public void onPositive(MaterialDialog dialog) {
         PictureBody body = activity.pictureBodies.remove(activity.currentPage);
         Uri uri = Uri.parse(body.getWholeURL());
         File f = new File(uri.getPath());
@@ -42,6 +42,6 @@ class GalleryDeleteCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void onNegative(MaterialDialog fragmentDialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

@@ -2,5 +2,5 @@ package com.snail.nextqueen.ui;
 
 public interface HostActivity {
 
-    void switchPage(int tabId);
+    void switchPage(int page);
 }

@@ -33,8 +33,8 @@ public class LoginStuffActivity extends BaseActivity implements HostActivity {
     }
 
     @Override
-    public void switchPage(int tabId) {
-        switch (tabId) {
+    public void switchPage(int page) {
+        switch (page) {
             case 2:
                 setTitleText(getString(R.string.role_selected_title));
                 showPage(new RoleSelectedFragment());

@@ -418,9 +418,9 @@ public class MainActivity extends BaseActivity {
                 // A value of 0 opens the new-post tab. Any other value, including the -1 default,
                 // opens the rank tab. Values 1–3 also click the matching rank sub-tab (strip child
                 // 0–2).
-                int data1 = data.getIntExtra("data", -1);
+                int choice = data.getIntExtra("data", -1);
 
-                if (data1 == 0) {
+                if (choice == 0) {
                     findViewById(R.id.tab_new_post).performClick();
                 } else {
                     findViewById(R.id.tab_rank).performClick();
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
                     PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) fragment.getView().findViewById(R.id.tabs);
                     // The tab strip's first child is the LinearLayout holding the tab views.
                     LinearLayout viewGroup = (LinearLayout) tabStrip.getChildAt(0);
-                    switch (data1) {
+                    switch (choice) {
                         case 1: {
                             viewGroup.getChildAt(0).performClick();
                         }

@@ -83,8 +83,8 @@ public class ShareProxyActivity extends BaseActivity {
         }
     }
 
-    final void startPhotoUpload(int inUserId) {
-        startActivity(PhotoUploadActivity.createIntent(this, true, inUserId, imagePaths));
+    final void startPhotoUpload(int starId) {
+        startActivity(PhotoUploadActivity.createIntent(this, true, starId, imagePaths));
         overridePendingTransition(0, 0);
         finish();
     }
