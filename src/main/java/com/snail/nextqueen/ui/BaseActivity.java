@@ -101,7 +101,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         networkHandler = new DefaultNoNetworkHandler(this);
 
         // Platform medium animation time in milliseconds, used for every entrance animation.
-        ANIM_DURATION = getResources().getInteger(android.R.integer.config_mediumAnimTime);
+        animDuration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         imageScrollHider = new PositionNotifier();
         // The position is twice the fab_scroll_threshold dimension. For example, a 48px dimension
         // gives 96.
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         for (View view : topViews) {
             // Views slide to translationY 0, so each needs an offset set beforehand for anything
             // visible to move.
-            view.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
+            view.animate().translationY(0).setInterpolator(interpolator).setDuration(animDuration)
                     .setListener(new BaseActivityTopAnimationEndListener(this)).start();
         }
 
@@ -248,12 +248,12 @@ public abstract class BaseActivity extends ActionBarActivity {
     protected void animateBottomViews() {
         pendingAnimations += bottomViews.size();
         for (View view : bottomViews) {
-            view.animate().translationY(0).setInterpolator(interpolator).setDuration(ANIM_DURATION)
+            view.animate().translationY(0).setInterpolator(interpolator).setDuration(animDuration)
                     .setListener(new BaseActivityBottomAnimationEndListener(this)).start();
         }
     }
 
-    private int ANIM_DURATION;
+    private int animDuration;
 
     /**
      * Created with the looper of the thread that constructs the activity.

@@ -14,11 +14,11 @@ import com.squareup.picasso.Target;
  */
 class ShareImageTarget implements Target {
     final WebViewActivity activity;
-    final LoadingController listener;
+    final LoadingController dialog;
 
-    ShareImageTarget(WebViewActivity activity, LoadingController listener) {
+    ShareImageTarget(WebViewActivity activity, LoadingController dialog) {
         this.activity = activity;
-        this.listener = listener;
+        this.dialog = dialog;
     }
 
     /**
@@ -26,7 +26,7 @@ class ShareImageTarget implements Target {
      */
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        listener.dismiss();
+        dialog.dismiss();
         ShareHelper.share(activity, 1, activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.url, bitmap);
     }
 
@@ -35,7 +35,7 @@ class ShareImageTarget implements Target {
      */
     @Override
     public void onBitmapFailed(Drawable drawable) {
-        listener.dismiss();
+        dialog.dismiss();
         ShareHelper.share(activity, 1, activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.url, null);
     }
 
