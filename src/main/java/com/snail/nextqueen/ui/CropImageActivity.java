@@ -98,7 +98,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         getMenuInflater().inflate(R.menu.cropper_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.menu_confirm);
         menuItem.setActionView(R.layout.action_bar_right_btn);
-        Button button = (Button) ButterKnife.findById(menuItem.getActionView(), android.R.id.text1);
+        Button button = ButterKnife.findById(menuItem.getActionView(), android.R.id.text1);
         button.setText(R.string.confirm);
         // The confirm button is a custom action view, so its tap goes to CropClickListener and not
         // to onOptionsItemSelected.

@@ -250,7 +250,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
         getMenuInflater().inflate(R.menu.upload_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.menu_send);
         menuItem.setActionView(R.layout.action_bar_right_btn);
-        sendButton = (Button) ButterKnife.findById(menuItem.getActionView(), android.R.id.text1);
+        sendButton = ButterKnife.findById(menuItem.getActionView(), android.R.id.text1);
         sendButton.setText(R.string.upload_send);
         sendButton.setOnClickListener(new PhotoUploadSubmitClickListener(this));
         // This is the first grid fill, done once sendButton exists.
