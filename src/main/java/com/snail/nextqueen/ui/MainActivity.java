@@ -103,9 +103,7 @@ public class MainActivity extends BaseActivity {
             new VersionUpdateHelper(this).checkUpdate(true);
         }
 
-        addBottomViews(new View[]{
-                mTabGroup
-        });
+        addBottomViews(mTabGroup);
 
         mPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         // A limit of 4 keeps all four pages (0–3) alive once laid out. onActivityResult relies on

@@ -161,19 +161,19 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
             case 1:
                 // In mode 1, share shows only once a detail with status 5 has loaded.
                 if (starUserDetail != null && starUserDetail.getStatus() == 5) {
-                    getMenuInflater().inflate(com.snail.nextqueen.R.menu.menu_star_share, menu);
+                    getMenuInflater().inflate(R.menu.menu_star_share, menu);
                 }
                 break;
             case 2:
                 {
                     if (shareEnabled) {
-                        getMenuInflater().inflate(com.snail.nextqueen.R.menu.menu_star_share, menu);
+                        getMenuInflater().inflate(R.menu.menu_star_share, menu);
                     }
                 }
                 break;
             case 3:
                 {
-                    getMenuInflater().inflate(com.snail.nextqueen.R.menu.menu_mine_space, menu);
+                    getMenuInflater().inflate(R.menu.menu_mine_space, menu);
                     // Reuses the own-space menu with the share item hidden.
                     menu.findItem(R.id.action_share).setVisible(false);
                 }

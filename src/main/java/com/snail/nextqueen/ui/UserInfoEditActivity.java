@@ -155,13 +155,13 @@ public class UserInfoEditActivity extends BaseActivity {
 
     public void showCoverFadeIn() {
         // Fades alpha from 0 to 1 over 500 ms; CoverShowCallback gets the animation events.
-        ObjectAnimator coverFadeIn = ObjectAnimator.ofFloat(coverView, "alpha", new float[]{0.0F, 1.0F}).setDuration(500L);
+        ObjectAnimator coverFadeIn = ObjectAnimator.ofFloat(coverView, "alpha", 0f, 1f).setDuration(500L);
         coverFadeIn.addListener(new CoverShowCallback(this));
         coverFadeIn.start();
     }
 
     public void showCoverFadeOut() {
-        ObjectAnimator coverFadeOut = ObjectAnimator.ofFloat(coverView, "alpha", new float[]{1.0F, 0.0F}).setDuration(500L);
+        ObjectAnimator coverFadeOut = ObjectAnimator.ofFloat(coverView, "alpha", 1f, 0f).setDuration(500L);
         coverFadeOut.addListener(new CoverHideCallback(this));
         coverFadeOut.start();
     }

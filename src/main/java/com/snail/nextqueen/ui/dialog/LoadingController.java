@@ -27,7 +27,7 @@ public final class LoadingController {
     public LoadingController(Context context, boolean cancelable) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_progress_layout, null);
-        progressBar = ((ProgressBar) dialogView.findViewById(R.id.progress_bar));
+        progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
         progressBar.setProgress(0);
         dialogBuilder.title(R.string.dialog_hint_uploading)
                 .cancelable(cancelable).customView(dialogView, false);

@@ -27,7 +27,7 @@ public final class UploadProgressDialog {
     public UploadProgressDialog(Context context) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_progress_layout, null);
-        progressBar = ((ProgressBar) dialogView.findViewById(R.id.progress_bar));
+        progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
         // Each dialog starts at zero progress.
         progressBar.setProgress(0);
         dialogBuilder.title(R.string.dialog_hint_uploading)
