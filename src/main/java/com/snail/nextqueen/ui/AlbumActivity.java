@@ -36,7 +36,7 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
     /**
      * Read from the "id" extra; -1 means it was missing.
      */
-    private int contestId;
+    private int starId;
 
     @Override
     public void onSuccess(Object result) {
@@ -69,10 +69,10 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
             setTitleRes(R.string.album_title);
         }
 
-        contestId = getIntent().getIntExtra("id", -1);
+        starId = getIntent().getIntExtra("id", -1);
         // With no id there is nothing to load, so the activity closes; the return skips
         // requestPics.
-        if (contestId == -1) {
+        if (starId == -1) {
             ToastHelper.show(getString(R.string.toast_get_pics_failed));
             finish();
             return;
@@ -90,11 +90,11 @@ public class AlbumActivity extends BaseActivity implements DataCallback {
     }
 
     /**
-     * Each call builds a fresh request for the current contestId.
+     * Each call builds a fresh request for the current starId.
      */
     final void requestPics() {
         GetContestPics pics = new GetContestPics();
-        pics.setId(contestId);
+        pics.setId(starId);
         RequestHelper.sendForView(this, TAG, pics, GetContestPics.Response.class);
     }
 
