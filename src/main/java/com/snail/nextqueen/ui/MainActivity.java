@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
         RequestState state = getNqApplication().getState();
         MainUserInfoCallback callback = new MainUserInfoCallback(this, controller);
 
-        controller.setOnCancelListener(new MainLoginCancelListener(this, callback));
+        controller.setOnCancelListener(new MainUserInfoCancelListener(this, callback));
         // IDLE deliberately has no break and falls through into REQUESTING. Any other state starts
         // no request here.
         switch (state) {

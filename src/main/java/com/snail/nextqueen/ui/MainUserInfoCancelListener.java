@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.snail.nextqueen.UserInfoListener;
 
-class MainLoginCancelListener implements DialogInterface.OnCancelListener {
+class MainUserInfoCancelListener implements DialogInterface.OnCancelListener {
     final MainActivity activity;
     final UserInfoListener callback;
 
-    MainLoginCancelListener(MainActivity activity, UserInfoListener callback) {
+    MainUserInfoCancelListener(MainActivity activity, UserInfoListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
