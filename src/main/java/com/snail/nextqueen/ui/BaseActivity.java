@@ -66,17 +66,17 @@ public abstract class BaseActivity extends ActionBarActivity {
 
     /**
      * Shows the panel through reset(). A tap first lets the panel remove itself and then runs the
-     * retry, so a retry that fails again can show the hint again. runnable runs only on a tap.
+     * retry, so a retry that fails again can show the hint again. retry runs only on a tap.
      */
-    public void showHintWithRetry(final ContentPanel layoutView, final Runnable runnable) {
-        layoutView.getNoNetworkView().setOnClickListener(new View.OnClickListener() {
+    public void showHintWithRetry(final ContentPanel panel, final Runnable retry) {
+        panel.getNoNetworkView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                layoutView.onConfirm();
-                runnable.run();
+                panel.onConfirm();
+                retry.run();
             }
         });
-        layoutView.reset();
+        panel.reset();
     }
 
     @Override
