@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.snail.nextqueen.R;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.trace.TraceStack;
 import com.snail.nextqueen.ui.fragment.AgentSpaceFragment;
 import com.snail.nextqueen.ui.helper.ToastHelper;
@@ -34,7 +35,7 @@ public class AgentSpaceActivity extends BaseActivity {
         // shows a toast.
         if (id != -1) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content, AgentSpaceFragment.newInstanceWithId(id)).commit();
-            TraceStack.setTraceInfo(this, 2, id);
+            TraceStack.setTraceInfo(this, UserType.USER_AGENT, id);
         } else {
             ToastHelper.show(R.string.toast_get_agent_failed);
         }

@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.snail.nextqueen.NqApplication;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.trace.TraceStack;
 import com.snail.nextqueen.ui.callback.PositionNotifier;
@@ -93,7 +94,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         // A stored value of -1 is replaced with 16, so later getUserType() calls return 16.
         int userType = store.getInt("user_type");
         if (userType == -1) {
-            store.putInt("user_type", 16);
+            store.putInt("user_type", UserType.USER_GUEST);
         }
 
         // The panel looks up the content container when it is built, which happens before the

@@ -23,6 +23,7 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.RequestState;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.log.UserTypeUtils;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.StarActivityUpload;
 import com.snail.nextqueen.network.bean.StarContestPicsUpload;
 import com.snail.nextqueen.trace.PreferenceStore;
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity {
      * Starts at 16, which matches none of the user types compared in this class. Unless
      * getUserType returns 16, the first non-special onResume therefore resets the pager adapter.
      */
-    private int oldUserType = 16;
+    private int oldUserType = UserType.USER_GUEST;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,16 +155,16 @@ public class MainActivity extends BaseActivity {
                 // shown the dialog. In that case nothing switches now.
                 if (ignoreCheck || !requestUserInfoIfNeeded()) {
                     int userType = getUserType();
-                    if (userType == 0) {
+                    if (userType == UserType.USER_UNKNOWN) {
                         // 已经登录，未填写信息
                         startActivity(new Intent(this, CompleteInfoActivity.class));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
-                    } else if (userType == 1 && getUserStatus() == 1) {
+                    } else if (userType == UserType.USER_STAR && getUserStatus() == 1) {
                         startActivity(new Intent(this, CompleteInfoActivity.class));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
-                    } else if (userType == 1 && getUserStatus() != 5) {
+                    } else if (userType == UserType.USER_STAR && getUserStatus() != 5) {
                         startActivity(StarSpaceActivity.createCheckIntent(this));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 明星用户未处于显示状态时，重新请求用户信息
-        if (getUserType() == 1 && getUserStatus() != 5 && !requesting) {
+        if (getUserType() == UserType.USER_STAR && getUserStatus() != 5 && !requesting) {
             getNqApplication().fetchUserInfo();
             getNqApplication().addUserInfoListener(callback);
             requesting = true;
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity {
         // Page 3 gets the personal-space menu. Share stays visible only for user type 1.
         if (mPager.getCurrentItem() == 3) {
             getMenuInflater().inflate(R.menu.menu_mine_space, menu);
-            if (getUserType() != 1) {
+            if (getUserType() != UserType.USER_STAR) {
                 menu.findItem(R.id.action_share).setVisible(false);
             }
         } else {

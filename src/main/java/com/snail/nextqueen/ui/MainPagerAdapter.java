@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import com.snail.nextqueen.log.Logger;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.ui.fragment.AgentSpaceFragment;
 import com.snail.nextqueen.ui.fragment.BaseFragment;
 import com.snail.nextqueen.ui.fragment.ContestFragment;
@@ -42,11 +43,11 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
                 int userType = activity.getUserType();
                 Logger.error(activity.TAG, "Adapter userType: " + userType);
                 switch (userType) {
-                    case 1:
+                    case UserType.USER_STAR:
                         fragment = StarSpaceAccessFragment.newSpaceInstance(activity.getUserId());
                         fragments.put(position, fragment);
                         return fragment;
-                    case 2:
+                    case UserType.USER_AGENT:
                         fragment = AgentSpaceFragment.newInstance();
                         fragments.put(position, fragment);
                         return fragment;

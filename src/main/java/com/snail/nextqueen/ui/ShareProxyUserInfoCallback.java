@@ -6,6 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.UserInfoListener;
 import com.snail.nextqueen.model.AgentUser;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.GetUserInfoReq;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
@@ -22,14 +23,14 @@ class ShareProxyUserInfoCallback implements UserInfoListener {
     public void onUserInfoSuccess(GetUserInfoReq.Response response) {
         activity.getNqApplication().removeUserInfoListener(this);
         dialog.dismiss();
-        if (response.getData().getUser().getType() == 1) {
+        if (response.getData().getUser().getType() == UserType.USER_STAR) {
             if (response.getData().getUser().getStatus() == 5) {
                 activity.startPhotoUpload(activity.getUserId());
             } else {
                 ToastHelper.show(R.string.share_photo_unpass);
                 activity.finish();
             }
-        } else if (response.getData().getUser().getType() == 2) {
+        } else if (response.getData().getUser().getType() == UserType.USER_AGENT) {
             AgentUser user = activity.parseAgentUser(response.getData());
             activity.setTitleText(activity.getString(R.string.share_photo_title));
             if (user == null) {

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.StarUserDetail;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.AgentStarUserReq;
 import com.snail.nextqueen.trace.TraceStack;
@@ -112,7 +113,7 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
         // finishing is not delivered.
         setResult(RESULT_OK);
         // starId is -1 for check intents.
-        TraceStack.setTraceInfo(this, 1, starId);
+        TraceStack.setTraceInfo(this, UserType.USER_STAR, starId);
     }
 
     final void requestStarUserDetail() {

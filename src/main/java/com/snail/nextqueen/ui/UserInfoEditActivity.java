@@ -18,6 +18,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.StarUserDetail;
+import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.trace.PreferenceStore;
 import com.snail.nextqueen.ui.fragment.AgentInfoEditFragment;
@@ -48,7 +49,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     public static Intent createStarEditIntent(Context context, StarUserDetail starUserDetail) {
         Intent intent = new Intent(context, UserInfoEditActivity.class);
-        intent.putExtra("key_user_type", 1);
+        intent.putExtra("key_user_type", UserType.USER_STAR);
         intent.putExtra("key_star_user_info", starUserDetail);
         return intent;
     }
@@ -61,9 +62,9 @@ public class UserInfoEditActivity extends BaseActivity {
         setTitleRes(R.string.app_name);
         toolbar.setNavigationOnClickListener(new UserInfoEditNavigationListener(this));
         // A missing type gives 16, which hits the default branch: a plain StarInfoEditFragment.
-        userType = getIntent().getIntExtra("key_user_type", 16);
+        userType = getIntent().getIntExtra("key_user_type", UserType.USER_GUEST);
         switch (userType) {
-            case 1:
+            case UserType.USER_STAR:
                 // Type 1 with a passed detail edits that star; without one it starts empty.
                 if (getIntent().getSerializableExtra("key_star_user_info") != null) {
                     contentFragment = StarInfoEditFragment
@@ -72,10 +73,10 @@ public class UserInfoEditActivity extends BaseActivity {
                     contentFragment = StarInfoEditFragment.newInstance();
                 }
                 break;
-            case 2:
+            case UserType.USER_AGENT:
                 contentFragment = new AgentInfoEditFragment();
                 break;
-            case 3:
+            case UserType.USER_NORMAL:
                 contentFragment = new NormalInfoEditFragment();
                 break;
             default:
@@ -133,7 +134,7 @@ public class UserInfoEditActivity extends BaseActivity {
             int oldType = getUserType();
             // Type 1 with status 2 or 7 also opens photo upload. The id comes from the passed
             // detail if present, else from the response.
-            if (response.getData().getType() == 1
+            if (response.getData().getType() == UserType.USER_STAR
                     && (response.getData().getStatus() == 2
                     || response.getData().getStatus() == 7)) {
                 if (getIntent().getSerializableExtra("key_star_user_info") != null) {
@@ -145,7 +146,7 @@ public class UserInfoEditActivity extends BaseActivity {
             }
             // Stored type 2 with returned type 1 keeps 2; every other combination stores the
             // returned type.
-            if (!(oldType == 2 && response.getData().getType() == 1)) {
+            if (!(oldType == UserType.USER_AGENT && response.getData().getType() == UserType.USER_STAR)) {
                 PreferenceStore.getInstance().putInt("user_type", response.getData().getType());
             }
             setResult(RESULT_OK);
