@@ -3,6 +3,7 @@ package com.snail.nextqueen.ui;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.model.StarUser;
+import com.snail.nextqueen.model.StarUserState;
 import com.snail.nextqueen.ui.adapter.OnStarChosenListener;
 import com.snail.nextqueen.ui.helper.ToastHelper;
 
@@ -18,7 +19,7 @@ class AgentStarClickListener implements OnStarChosenListener {
     @Override
     public void onStarChosen(int position) {
         StarUser user = agentUser.getStars().get(position);
-        if (user.getStatus() == 5) {
+        if (user.getStatus() == StarUserState.STATUS_PASSED) {
             activity.startPhotoUpload(user.getId());
         } else {
             ToastHelper.show(R.string.share_photo_unpass);

@@ -23,6 +23,7 @@ import com.snail.nextqueen.R;
 import com.snail.nextqueen.RequestState;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.log.UserTypeUtils;
+import com.snail.nextqueen.model.StarUserState;
 import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.StarActivityUpload;
 import com.snail.nextqueen.network.bean.StarContestPicsUpload;
@@ -160,11 +161,11 @@ public class MainActivity extends BaseActivity {
                         startActivity(new Intent(this, CompleteInfoActivity.class));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
-                    } else if (userType == UserType.USER_STAR && getUserStatus() == 1) {
+                    } else if (userType == UserType.USER_STAR && getUserStatus() == StarUserState.STATUS_ALL_UN_UPLOAD) {
                         startActivity(new Intent(this, CompleteInfoActivity.class));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
-                    } else if (userType == UserType.USER_STAR && getUserStatus() != 5) {
+                    } else if (userType == UserType.USER_STAR && getUserStatus() != StarUserState.STATUS_PASSED) {
                         startActivity(StarSpaceActivity.createCheckIntent(this));
                         mTabGroup.checkTab(currentTab != -1 ? currentTab : R.id.tab_new_post);
                         return;
@@ -211,7 +212,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 明星用户未处于显示状态时，重新请求用户信息
-        if (getUserType() == UserType.USER_STAR && getUserStatus() != 5 && !requesting) {
+        if (getUserType() == UserType.USER_STAR && getUserStatus() != StarUserState.STATUS_PASSED && !requesting) {
             getNqApplication().fetchUserInfo();
             getNqApplication().addUserInfoListener(callback);
             requesting = true;

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONException;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.model.AgentUser;
 import com.snail.nextqueen.model.StarUser;
+import com.snail.nextqueen.model.StarUserState;
 import com.snail.nextqueen.network.bean.GetUserInfoReq;
 import com.snail.nextqueen.ui.adapter.StarChooserAdapter;
 import com.snail.nextqueen.ui.helper.ToastHelper;
@@ -96,7 +97,7 @@ public class ShareProxyActivity extends BaseActivity {
     void filterSaleStars(AgentUser agentUser) {
         List<StarUser> saleStarList = new ArrayList<>();
         for (StarUser starUser : agentUser.getStars()) {
-            if (starUser.getStatus() == 5) {
+            if (starUser.getStatus() == StarUserState.STATUS_PASSED) {
                 saleStarList.add(starUser);
             }
         }

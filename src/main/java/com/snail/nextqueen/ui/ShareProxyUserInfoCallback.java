@@ -6,6 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.UserInfoListener;
 import com.snail.nextqueen.model.AgentUser;
+import com.snail.nextqueen.model.StarUserState;
 import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.GetUserInfoReq;
 import com.snail.nextqueen.ui.helper.ToastHelper;
@@ -24,7 +25,7 @@ class ShareProxyUserInfoCallback implements UserInfoListener {
         activity.getNqApplication().removeUserInfoListener(this);
         dialog.dismiss();
         if (response.getData().getUser().getType() == UserType.USER_STAR) {
-            if (response.getData().getUser().getStatus() == 5) {
+            if (response.getData().getUser().getStatus() == StarUserState.STATUS_PASSED) {
                 activity.startPhotoUpload(activity.getUserId());
             } else {
                 ToastHelper.show(R.string.share_photo_unpass);

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.StarUserDetail;
+import com.snail.nextqueen.model.StarUserState;
 import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.RequestHelper;
 import com.snail.nextqueen.network.bean.AgentStarUserReq;
@@ -133,7 +134,7 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
         // Status 5 picks the access fragment; any other status picks the check fragment.
         // commitAllowingStateLoss lets the response arrive after the state was saved.
         starUserDetail = response.getData().getStarUserDetail();
-        if (starUserDetail.getStatus() == 5) {
+        if (starUserDetail.getStatus() == StarUserState.STATUS_PASSED) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content,
                     StarSpaceAccessFragment.newPersonalInstance(starId)).commitAllowingStateLoss();
         } else {
@@ -161,7 +162,7 @@ public class StarSpaceActivity extends BaseActivity implements DataCallback<Agen
         switch (callType) {
             case 1:
                 // In mode 1, share shows only once a detail with status 5 has loaded.
-                if (starUserDetail != null && starUserDetail.getStatus() == 5) {
+                if (starUserDetail != null && starUserDetail.getStatus() == StarUserState.STATUS_PASSED) {
                     getMenuInflater().inflate(R.menu.menu_star_share, menu);
                 }
                 break;

@@ -18,6 +18,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.snail.nextqueen.R;
 import com.snail.nextqueen.log.Logger;
 import com.snail.nextqueen.model.StarUserDetail;
+import com.snail.nextqueen.model.StarUserState;
 import com.snail.nextqueen.model.UserType;
 import com.snail.nextqueen.network.bean.UserInfoEditReq;
 import com.snail.nextqueen.trace.PreferenceStore;
@@ -135,8 +136,8 @@ public class UserInfoEditActivity extends BaseActivity {
             // Type 1 with status 2 or 7 also opens photo upload. The id comes from the passed
             // detail if present, else from the response.
             if (response.getData().getType() == UserType.USER_STAR
-                    && (response.getData().getStatus() == 2
-                    || response.getData().getStatus() == 7)) {
+                    && (response.getData().getStatus() == StarUserState.STATUS_PIC_UN_UPLOAD
+                    || response.getData().getStatus() == StarUserState.STATUS_PIC_UNPASS)) {
                 if (getIntent().getSerializableExtra("key_star_user_info") != null) {
                     startActivity(PhotoUploadActivity.createIntent(UserInfoEditActivity.this, false, ((StarUserDetail)
                             getIntent().getSerializableExtra("key_star_user_info")).getId()));
