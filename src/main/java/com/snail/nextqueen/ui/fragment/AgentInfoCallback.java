@@ -37,7 +37,7 @@ class AgentInfoCallback implements RequestCallback<GetAgentInfoReq.Response> {
 
     @Override
     public void onNetworkError() {
-        // A network error falls back to observing user info instead of showing the failure state.
+        // A network error shows the fragment's no-network hint instead of the failure state.
         fragment.onNetworkError();
     }
 
