@@ -197,7 +197,7 @@ public class PhotoUploadActivity extends BaseActivity implements View.OnClickLis
                     .fit()
                     .centerCrop()
                     .noFade()
-                    .tag(PhotoUploadActivity.this)
+                    .tag(this)
                     .into(imageView);
             // @formatter:on
         }

@@ -139,10 +139,10 @@ public class UserInfoEditActivity extends BaseActivity {
                     && (response.getData().getStatus() == StarUserState.STATUS_PIC_UN_UPLOAD
                     || response.getData().getStatus() == StarUserState.STATUS_PIC_UNPASS)) {
                 if (getIntent().getSerializableExtra("key_star_user_info") != null) {
-                    startActivity(PhotoUploadActivity.createIntent(UserInfoEditActivity.this, false, ((StarUserDetail)
+                    startActivity(PhotoUploadActivity.createIntent(this, false, ((StarUserDetail)
                             getIntent().getSerializableExtra("key_star_user_info")).getId()));
                 } else {
-                    startActivity(PhotoUploadActivity.createIntent(UserInfoEditActivity.this, false, response.getData().getId()));
+                    startActivity(PhotoUploadActivity.createIntent(this, false, response.getData().getId()));
                 }
             }
             // Stored type 2 with returned type 1 keeps 2; every other combination stores the
