@@ -241,7 +241,7 @@ public abstract class BaseActivity extends ActionBarActivity {
             // Views slide to translationY 0, so each needs an offset set beforehand for anything
             // visible to move.
             view.animate().translationY(0).setInterpolator(interpolator).setDuration(animDuration)
-                    .setListener(new BaseActivityTopAnimationEndListener(this)).start();
+                    .setListener(new BaseActivityAnimationEndListener(this)).start();
         }
 
     }
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         pendingAnimations += bottomViews.size();
         for (View view : bottomViews) {
             view.animate().translationY(0).setInterpolator(interpolator).setDuration(animDuration)
-                    .setListener(new BaseActivityBottomAnimationEndListener(this)).start();
+                    .setListener(new BaseActivityAnimationEndListener(this)).start();
         }
     }
 

@@ -3,9 +3,9 @@ package com.snail.nextqueen.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class BaseActivityTopAnimationEndListener extends AnimatorListenerAdapter {
+class BaseActivityAnimationEndListener extends AnimatorListenerAdapter {
     final BaseActivity activity;
-    BaseActivityTopAnimationEndListener(BaseActivity activity) {
+    BaseActivityAnimationEndListener(BaseActivity activity) {
         this.activity = activity;
     }
 
